@@ -1,0 +1,71 @@
+package app.layout.force;
+
+import b.a.N;
+import b.a.t;
+import b.c.l.E;
+
+/**
+ * Pulls a group body towards each of its children. Bodies that are not groups, or that run without
+ * a grouping, get no force, and acc is returned as passed in.
+ */
+final class GroupAttraction implements Force {
+    private final StageFactory outer;
+
+    GroupAttraction(final StageFactory outer) {
+        super();
+
+        this.outer = outer;
+    }
+
+    public Vector3 compute(final Body b, final Simulation force, final ForceVector acc) {
+        final E grouping = this.outer.graph;
+        final t node = b.getNode();
+        if (grouping != null && grouping.g(node)) {
+            final Vector3 pos = b.getPosition();
+            final BodyMap bodies = force.getBodies();
+
+            final double radius = b.getRadius();
+            for (N n = grouping.d(node).g(); n != null; n = n.a()) {
+                final t tgt = (t) n.c();
+                final Body opart = bodies.getBody(tgt);
+                final Vector3 opos = opart.getPosition();
+
+                final double dx = opos.getX() - pos.getX();
+                final double dy = opos.getY() - pos.getY();
+                final double dz = opos.getZ() - pos.getZ();
+
+                final double dist = Math.sqrt(dx * dx + dy * dy + dz * dz);
+                // Skips children that coincide with the group, which have no direction.
+                if (dist < 0.001) {
+                    continue;
+                }
+
+                // Fixed at 1, so only the first case runs and the pull has length dist / radius.
+                int exponent = 1;
+
+                double _radius = radius;
+                // Avoids division by zero for a group of zero radius.
+                if (_radius == 0.0) {
+                    _radius = 0.001;
+                }
+                double scalar = 0.0;
+                switch (exponent) {
+                    case 1:
+                        // For example, radius 20 and a child at distance 40 give scalar 0.05 and a
+                        // pull of length 2.
+                        scalar = 1.0 / _radius;
+                        break;
+                    case 2:
+                        scalar = dist / (_radius * _radius);
+                        break;
+                    default:
+                        scalar = ForceMath.pow(dist / _radius, exponent) / dist;
+                        break;
+                }
+
+                acc.addForce(scalar * dx, scalar * dy, scalar * dz);
+            }
+        }
+        return acc;
+    }
+}

@@ -1,0 +1,89 @@
+package app.layout.force;
+
+import b.a.L;
+import b.a.N;
+import b.a.t;
+import b.c.l.E;
+
+/**
+ * Adapts the minimum radius of group nodes to the extent of their children.
+ */
+final class GroupSizeAdjuster implements Stage {
+    /** The outer handler that owns this adjuster. */
+    private final GroupHandler outer;
+
+    /**
+     * Constructs a GroupSizeAdjuster for the given handler.
+     *
+     * @param outer the outer handler
+     */
+    GroupSizeAdjuster(final GroupHandler outer) {
+        // Keeps the handler so that each pass reads its current grouping and node list.
+        super();
+
+        this.outer = outer;
+    }
+
+    /**
+     * For each group node that is not fixed, moves the minimum radius towards the larger of 50
+     * and the largest half extent of the bounding box of its children.
+     *
+     * @param forceModel the force model
+     * @param context the force context
+     */
+    public void apply(final Simulation forceModel, final SimulationContext context) {
+        final E grouping = GroupHandler.getGrouping(this.outer);
+        if (grouping != null) {
+            for (N e = GroupHandler.getNodes(this.outer).c(); e != null; e = e.b()) {
+                final t node = (t) e.c();
+                // Fixed groups keep their radius. Without a grouping, nothing is adjusted.
+                if (grouping.g(node) && !context.getBody(node).isFixed()) {
+                    final L group = grouping.d(node);
+                    // The bounds start inverted so that the first child sets them. A group with no
+                    // children keeps them inverted, every half extent comes out as negative
+                    // infinity, and the floor of 50 wins.
+                    double bmin_x = Double.MAX_VALUE;
+                    double bmin_y = Double.MAX_VALUE;
+                    double bmin_z = Double.MAX_VALUE;
+                    double bmax_x = -Double.MAX_VALUE;
+                    double bmax_y = -Double.MAX_VALUE;
+                    double bmax_z = -Double.MAX_VALUE;
+
+                    for (N sub = group.g(); sub != null; sub = sub.a()) {
+                        final t n = (t) sub.c();
+                        final Body b = context.getBody(n);
+
+                        final double x = b.getX();
+                        final double y = b.getY();
+                        final double z = b.getZ();
+                        final double r = b.getRadius();
+
+                        // Each child counts as a box reaching r past its centre on every axis, so
+                        // its whole radius fits inside the group.
+                        bmin_x = Math.min(bmin_x, x - r);
+                        bmax_x = Math.max(bmax_x, x + r);
+                        bmin_y = Math.min(bmin_y, y - r);
+                        bmax_y = Math.max(bmax_y, y + r);
+                        bmin_z = Math.min(bmin_z, z - r);
+                        bmax_z = Math.max(bmax_z, z + r);
+                    }
+
+                    final NodeParameters params = context.getParameters(node);
+
+                    final double minRadius = 50.0;
+
+                    double newMinRadius = minRadius;
+                    newMinRadius = Math.max(newMinRadius, (bmax_x - bmin_x) / 2.0);
+                    newMinRadius = Math.max(newMinRadius, (bmax_y - bmin_y) / 2.0);
+                    newMinRadius = Math.max(newMinRadius, (bmax_z - bmin_z) / 2.0);
+
+                    // Smooth the minimum radius
+                    final double oldMinRadius = params.getMinRadius();
+                    // Blends 40% old with 60% new, e.g. old 100 and target 200 give 160, so the
+                    // radius moves towards the target over several passes instead of jumping.
+                    params.setMinRadius(oldMinRadius * 0.4 + newMinRadius * 0.6);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.layout.force;
+
+import b.a.t;
+import b.a.u;
+
+/**
+ * Provides horizontal bounds and ranks of nodes during layout.
+ */
+class NodeBoundsProvider implements NodeBounds {
+    /** The layout context. */
+    private final LayoutContext context;
+
+    /** The node sizes map (may be null). */
+    private final u nodeSizes;
+
+    /**
+     * Constructs a NodeBoundsProvider.
+     *
+     * @param context the layout context
+     * @param nodeSizes the node sizes map, may be null
+     */
+    NodeBoundsProvider(final LayoutContext context, final u nodeSizes) {
+        super();
+
+        this.context = context;
+        this.nodeSizes = nodeSizes;
+    }
+
+    /**
+     * Returns the rank of the node.
+     *
+     * @param n the node
+     * @return the rank index
+     */
+    public int getRank(final t n) {
+        // Reads the rank through the layering of the layout context.
+        return this.context.getLayering().c(n).c().f();
+    }
+
+    /**
+     * Returns the left bound of the node (center - width/2 if sized, x otherwise).
+     *
+     * @param n the node
+     * @return the left bound
+     */
+    public double getLeft(final t n) {
+        // Sized nodes are measured around the centre from j_4 with the stored width, e.g. centre
+        // 100 and width 40 give 80 to 120. Unsized nodes, or a null nodeSizes map, fall back to
+        // g_3.
+        final b.b.t nodeSize = (this.nodeSizes == null) ? null : ((b.b.t) this.nodeSizes.get(n));
+        if (nodeSize != null) {
+            return this.context.getLayout().j_4(n) - (nodeSize.b() / 2.0);
+        }
+        return this.context.getLayout().g_3(n);
+    }
+
+    /**
+     * Returns the right bound of the node (center + width/2 if sized, x + width otherwise).
+     *
+     * @param n the node
+     * @return the right bound
+     */
+    public double getRight(final t n) {
+        final b.b.t nodeSize = (this.nodeSizes == null) ? null : ((b.b.t) this.nodeSizes.get(n));
+        if (nodeSize != null) {
+            return this.context.getLayout().j_4(n) + (nodeSize.b() / 2.0);
+        }
+        // The right edge of an unsized node is g_3 plus c.
+        return this.context.getLayout().g_3(n) + this.context.getLayout().c(n);
+    }
+}

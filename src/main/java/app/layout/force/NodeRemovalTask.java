@@ -1,0 +1,20 @@
+package app.layout.force;
+
+import app.base.Node2;
+
+/**
+ * Deferred removal of one node from the updater's graph, done when run.
+ */
+class NodeRemovalTask implements Runnable {
+	private final Node2 originalNode;
+	private final GraphUpdater updater;
+
+	NodeRemovalTask(GraphUpdater updater, Node2 originalNode) {
+		this.updater = updater;
+		this.originalNode = originalNode;
+	}
+
+	public void run() {
+		GraphUpdater.getGraph(this.updater).removeNode(this.originalNode);
+	}
+}

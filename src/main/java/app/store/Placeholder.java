@@ -1,0 +1,7 @@
+package app.store;
+
+/**
+ * Package-private with no members, so code outside app.store cannot reference it.
+ */
+class Placeholder {
+}
