@@ -9,7 +9,7 @@ import app.table.HashChainNode;
 public abstract class AbstractLayouter {
 	protected ForceLayouter layouter;
 	protected LayoutGraph graph;
-	private static final long KEY = HashChainNode.create(2866550973790122578L, -5249766150878808066L, null).resolve(154131957892001L);
+	private static final long KEY = HashChainNode.makeWithRef(2866550973790122578L, -5249766150878808066L, null).hashAndAdvance(154131957892001L);
 
 	protected AbstractLayouter(ForceLayouter layouter, LayoutGraph graph) {
 		long mask = KEY ^ 0x5350d39af5b8L;

@@ -1,0 +1,7 @@
+package app.geom;
+
+/**
+ * A location handed out for an edge end.
+ */
+public class Location {
+}

@@ -1,0 +1,7 @@
+package app.geom;
+
+/**
+ * A position held by a PositionInfo.
+ */
+public interface Position {
+}
