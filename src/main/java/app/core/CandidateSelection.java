@@ -61,10 +61,10 @@ final class CandidateSelection implements CandidateSelector
         for (
             ListCell curPos = candidates.firstCell();
             curPos != null;
-            curPos = curPos.next()
+            curPos = curPos.succ()
         )
         {
-            CandidateEntry curCandidate = (CandidateEntry)curPos.getValue();
+            CandidateEntry curCandidate = (CandidateEntry)curPos.getInfo();
 
             if (!curCandidate.spec.accepts (capacity)) {
                 continue;
@@ -80,7 +80,7 @@ final class CandidateSelection implements CandidateSelector
             throw new IllegalStateException ("No candidates left");
         }
 
-        CandidateEntry maxCandidate = (CandidateEntry)maxPos.getValue();
+        CandidateEntry maxCandidate = (CandidateEntry)maxPos.getInfo();
         if (--maxCandidate.remaining <= 0) {
             candidates.removeCell    (maxPos);
         }
@@ -107,10 +107,10 @@ final class CandidateSelection implements CandidateSelector
         for (
             ListCell curPos = candidates.firstCell();
             curPos != null;
-            curPos = curPos.next()
+            curPos = curPos.succ()
         )
         {
-            CandidateEntry curCandidate = (CandidateEntry)curPos.getValue();
+            CandidateEntry curCandidate = (CandidateEntry)curPos.getInfo();
 
             if (!curCandidate.spec.accepts (capacity)) {
                 continue;
@@ -132,7 +132,7 @@ final class CandidateSelection implements CandidateSelector
             throw new IllegalStateException ("No candidates left");
         }
 
-        CandidateEntry minCandidate = (CandidateEntry)minPos.getValue();
+        CandidateEntry minCandidate = (CandidateEntry)minPos.getInfo();
         if (--minCandidate.remaining <= 0) {
             candidates.removeCell    (minPos);
         }

@@ -49,8 +49,8 @@ class EventComparator implements Comparator
             // Node events are ordered by descending node index, then descending rank, then
             // descending side.
             int idCmp = Comparisons.compare (     // the order swapped
-                NodeEvent.nodeOf (ev2).getIndex (),
-                NodeEvent.nodeOf (ev1).getIndex ()
+                NodeEvent.nodeOf (ev2).index (),
+                NodeEvent.nodeOf (ev1).index ()
             );
             if (idCmp != 0)
                 return idCmp;
@@ -82,8 +82,8 @@ class EventComparator implements Comparator
 
             // order edges with the same direction by their binding label
             return Comparisons.compare (      // the order swapped
-                ev2.binding.getLabel (),
-                ev1.binding.getLabel ()
+                ev2.binding.getLabel ().index (),
+                ev1.binding.getLabel ().index ()
             );
         }
         // EdgeEvent is greater than MarkerEvent with atStart == true
@@ -114,4 +114,5 @@ class EventComparator implements Comparator
     private EventComparator ()
     {
     }
+    static final Comparator INSTANCE = new EventComparator ();
 }

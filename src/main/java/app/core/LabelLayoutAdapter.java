@@ -6,11 +6,11 @@ import app.base.Node;
 /**
  * Registers node and edge label layouts with a graph layout context.
  */
-class LabelLayoutAdapter extends AbstractLabelLayoutAdapter
+public class LabelLayoutAdapter extends AbstractLabelLayoutAdapter
 {
     private final GraphLayoutContext owner;
         
-    private LabelLayoutAdapter (GraphLayoutContext owner)
+    public LabelLayoutAdapter (GraphLayoutContext owner)
     {
         this.owner = owner;
     }

@@ -65,8 +65,8 @@ public class PartitionOrientation
         DataProvider portSpecDp = graph.getDataProvider(PortKeys.key);
         if (portSpecDp != null) {
             NodeCursor nc = graph.nodes();
-            while (nc.isValid()) {
-                PortItem[] portSpecs = (PortItem[])portSpecDp.get(nc.current());
+            while (nc.ok()) {
+                PortItem[] portSpecs = (PortItem[])portSpecDp.get(nc.node());
                 if (portSpecs != null) {
                     for (int i = 0; i < portSpecs.length; i++) {
                         PortItem spec = portSpecs[i];
@@ -76,7 +76,7 @@ public class PartitionOrientation
                         spec.setState(newState);
                     }
                 }
-                nc.advance();
+                nc.next();
             }
         }
     }
@@ -90,8 +90,8 @@ public class PartitionOrientation
         DataProvider portSpecDp = graph.getDataProvider(PortKeys.key);
         if (portSpecDp != null) {
             NodeCursor nc = graph.nodes();
-            while (nc.isValid()) {
-                PortItem[] portSpecs = (PortItem[])portSpecDp.get(nc.current());
+            while (nc.ok()) {
+                PortItem[] portSpecs = (PortItem[])portSpecDp.get(nc.node());
                 if (portSpecs != null) {
                     for (int i = 0; i < portSpecs.length; i++) {
                         PortItem spec = portSpecs[i];
@@ -101,7 +101,7 @@ public class PartitionOrientation
                         spec.setState((PortState) savedStates.get(normalState));
                     }
                 }
-                nc.advance();
+                nc.next();
             }
         }
     }
@@ -446,9 +446,9 @@ public class PartitionOrientation
         PortState state, PortSide side)
     {
         final double initialAngle;
-        // North-based states start at 0 whatever the side. Otherwise the start angles are WEST 0,
+        // Absolute angles start at 0 whatever the side. Otherwise the start angles are WEST 0,
         // NORTH π/2, SOUTH π, EAST 3π/2, and 0 for any other side.
-        if (state.isNorthBased()) {
+        if (state.isAngleAbsolute()) {
             initialAngle = 0.0;
         } else {
             if (PortSide.WEST.equals(side)) {

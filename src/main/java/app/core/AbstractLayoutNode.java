@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * The base of layout nodes.
+ */
+public abstract class AbstractLayoutNode
+{
+}

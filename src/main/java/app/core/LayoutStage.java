@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A stage of a layout run.
+ */
+public interface LayoutStage
+{
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * The layout of a label of a node.
+ */
+public interface NodeLabelLayout
+{
+}
