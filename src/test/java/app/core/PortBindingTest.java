@@ -1,0 +1,38 @@
+package app.core;
+
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import app.base.Graph;
+import app.base.Node;
+import app.geom.Position;
+import app.geom.PositionInfo;
+
+import org.junit.Test;
+
+public class PortBindingTest
+{
+    @Test
+    public void bindsPortsAndHoldsThemInLayoutNodes ()
+    {
+        Node node = new Graph ().createNode ();
+        NodeLabelComponent port = new NodeLabelComponent () {};
+        Position pos = new Position () {};
+        PortBinding own = new PortBinding (port, "data", pos, node);
+        assertSame (pos, own.getPosition ());
+        assertSame (node, own.getLabel ());
+        assertSame (port, own.getPort ());
+        assertSame ("data", own.getData ());
+
+        PositionInfo info = new PositionInfo (pos);
+        PortBinding shared = new PortBinding (port, null, info, node);
+        assertSame (info, shared.getPositionInfo ());
+        assertNotSame (info, own.getPositionInfo ());
+
+        PortLayoutNode layoutNode = new PortLayoutNode ();
+        assertNull (layoutNode.getPort ());
+        layoutNode.setPort (port);
+        assertSame (port, layoutNode.getPort ());
+    }
+}
