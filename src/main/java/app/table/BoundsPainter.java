@@ -8,7 +8,7 @@ import java.awt.Rectangle;
  */
 final class BoundsPainter implements Paintable
 {
-  private Node node;
+  private NodeRealizer node;
   private final NodeLayer layer;
 
   BoundsPainter(NodeLayer layer)
@@ -31,7 +31,7 @@ final class BoundsPainter implements Paintable
     NodeLayer.getRenderer(layer).paintNode(g, node);
   }
 
-  void setNode(Node node)
+  void setNode(NodeRealizer node)
   {
     this.node = node;
   }

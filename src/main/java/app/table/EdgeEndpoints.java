@@ -7,7 +7,7 @@ import app.geom.Location;
  */
 public interface EdgeEndpoints
 {
-  public Location getSourceLocation(Node node);
+  public Location getSourceLocation(NodeRealizer node);
 
-  public Location getTargetLocation(Node node);
+  public Location getTargetLocation(NodeRealizer node);
 }

@@ -1,6 +1,6 @@
 package app.table;
 
-import app.graph.Edge;
+import app.base.Edge;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;
@@ -42,10 +42,10 @@ public class EdgeHitTester implements HitTestable
     // With one control point, a hit is the ring between two circles centred midway between anchor
     // and control point. For sLength 30 the big circle has radius 20 and the small one radius 10,
     // so points 10 to 20 units from the centre hit.
-    if (edge != null && edge.hasPath() && pl.size() == 1)
+    if (edge != null && edge.isSelfLoop() && pl.size() == 1)
     {
       LayoutGraph lg = (LayoutGraph) edge.getGraph();
-      Node sn = lg.getNode(edge.getNodeKey());
+      NodeRealizer sn = lg.getRealizer(edge.source());
                 
       // A point inside the source node is never a hit.
       if (sn.contains(mouseX, mouseY))
@@ -136,7 +136,7 @@ public class EdgeHitTester implements HitTestable
     points.clear();
     points.addAll(pl);
     
-    Node node = er.getSourceNode();
+    NodeRealizer node = er.getSourceNode();
     
     int skipped = 0;
     while (!points.isEmpty())

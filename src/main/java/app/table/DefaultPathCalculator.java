@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * The path calculator of the default edge style.
+ */
+class DefaultPathCalculator implements b.f.ho {
+}

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Something that hit-tests view items.
+ */
+public interface HitTestable
+{
+}

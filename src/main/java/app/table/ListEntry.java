@@ -1,0 +1,9 @@
+package app.table;
+
+/**
+ * An entry of an ordered list, placed by its position.
+ */
+class ListEntry
+{
+  double position;
+}

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Node component held by NodeConfig.
+ */
+public interface NodeShape
+{
+}

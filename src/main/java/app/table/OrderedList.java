@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * A list whose entries are ordered by position.
+ */
+class OrderedList
+{
+}

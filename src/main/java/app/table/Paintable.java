@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Something that paints itself into a graphics context.
+ */
+public interface Paintable
+{
+}

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Colours and shape model of a port.
+ */
+public interface PortAppearance
+{
+}

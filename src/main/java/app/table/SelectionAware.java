@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Something that can be selected.
+ */
+public interface SelectionAware
+{
+}

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * The shape model of a view.
+ */
+public interface ShapeModel
+{
+}

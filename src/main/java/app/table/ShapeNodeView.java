@@ -1,0 +1,67 @@
+package app.table;
+
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A node view with labels and named properties.
+ */
+public class ShapeNodeView extends NodeView {
+   private final List labels = new ArrayList();
+   private final Map properties = new HashMap();
+
+   public ShapeNodeView() {
+   }
+
+   /**
+    * Copies frame, colours, model, selection, handlers, and for a ShapeNodeView its labels and
+    * properties.
+    */
+   public ShapeNodeView(NodeView view) {
+      this.frame.setRect(view.frame);
+      this.fillColor = view.fillColor;
+      this.lineColor = view.lineColor;
+      this.textColor = view.textColor;
+      this.model = view.model;
+      this.selected = view.selected;
+      this.handlers.putAll(view.handlers);
+      if (view instanceof ShapeNodeView) {
+         this.labels.addAll(((ShapeNodeView) view).labels);
+         this.properties.putAll(((ShapeNodeView) view).properties);
+      }
+   }
+
+   public void putProperty(String key, Object value) {
+      this.properties.put(key, value);
+   }
+
+   public Object getProperty(String key) {
+      return this.properties.get(key);
+   }
+
+   public void setFrame(Rectangle2D frame) {
+      this.frame.setRect(frame);
+   }
+
+   /**
+    * Sets the size; the top-left corner stays.
+    */
+   public void setSize(double width, double height) {
+      this.frame.setRect(this.frame.getX(), this.frame.getY(), width, height);
+   }
+
+   public int labelCount() {
+      return this.labels.size();
+   }
+
+   public Object getLabel(int index) {
+      return this.labels.get(index);
+   }
+
+   public void removeLabel(Object label) {
+      this.labels.remove(label);
+   }
+}

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Tag type of the accessor constructors.
+ */
+final class SyntheticAccess
+{
+}

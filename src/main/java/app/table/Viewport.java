@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * The visible part of a view, handed to hit tests.
+ */
+public interface Viewport
+{
+}

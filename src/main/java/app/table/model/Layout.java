@@ -1,0 +1,8 @@
+package app.table.model;
+
+/**
+ * The layout an item realizer belongs to.
+ */
+public class Layout
+{
+}

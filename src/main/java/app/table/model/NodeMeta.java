@@ -1,0 +1,8 @@
+package app.table.model;
+
+/**
+ * Node component held by NodeConfig: meta data of a node.
+ */
+public interface NodeMeta
+{
+}

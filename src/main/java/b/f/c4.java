@@ -1,0 +1,7 @@
+package b.f;
+
+/**
+ * Handler key of an edge style; a marker.
+ */
+public interface c4 {
+}
