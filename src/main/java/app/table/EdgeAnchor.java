@@ -1,20 +1,17 @@
 package app.table;
 
 /**
- * Where an edge end meets its node: the node centre plus an offset.
+ * Where an edge end meets its node: the node centre.
  */
 public class EdgeAnchor
 {
-  double offsetX;
-  double offsetY;
-
   public double anchorX(NodeRealizer node)
   {
-    return node.getCenterX() + offsetX;
+    return node.getCenterX();
   }
 
   public double anchorY(NodeRealizer node)
   {
-    return node.getCenterY() + offsetY;
+    return node.getCenterY();
   }
 }
