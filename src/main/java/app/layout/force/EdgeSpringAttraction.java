@@ -14,8 +14,8 @@ final class EdgeSpringAttraction implements Force {
         this.exponent = _exp;
     }
 
-    public Vector3 compute(final Body b, final Simulation force, final ForceVector acc) {
-        final Body parent = b.getParent();
+    public Vector3 compute(final Particle b, final LayoutContext force, final MutableVector acc) {
+        final Particle parent = b.getParent();
         // No parent, or a fixed parent, means no pull.
         if (parent != null && !parent.isFixed()) {
             final Vector3 pos = b.getPosition();

@@ -1,7 +1,7 @@
 package app.layout.force;
 
 import app.base.Edge;
-import app.base.Node2;
+import app.base.Node;
 
 /**
  * Hooks for a layout run: scheduling, lifecycle queries, per-node and per-edge writes, and lookups
@@ -20,23 +20,23 @@ public interface LayoutCallbacks {
 
 	void setEdgeWeight(Edge edge, double weight);
 
-	void setNodeMass(Node2 node, double mass);
+	void setNodeMass(Node node, double mass);
 
-	void setNodeX(Node2 node, double x);
+	void setNodeX(Node node, double x);
 
-	void setNodeY(Node2 node, double y);
+	void setNodeY(Node node, double y);
 
-	void setNodeWidth(Node2 node, double width);
+	void setNodeWidth(Node node, double width);
 
-	void setNodeHeight(Node2 node, double height);
+	void setNodeHeight(Node node, double height);
 
-	void setNodeDepth(Node2 node, double depth);
+	void setNodeDepth(Node node, double depth);
 
-	void setNodeShape(Node2 node, Vector3 shape);
+	void setNodeShape(Node node, Vector3 shape);
 
-	void setNodePosition(Node2 node, double x, double y);
+	void setNodePosition(Node node, double x, double y);
 
-	void removeNode(Node2 node);
+	void removeNode(Node node);
 
 	LayoutHandle findNodeLayout(LayoutData data, Object key);
 

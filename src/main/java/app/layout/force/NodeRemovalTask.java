@@ -1,15 +1,15 @@
 package app.layout.force;
 
-import app.base.Node2;
+import app.base.Node;
 
 /**
  * Deferred removal of one node from the updater's graph, done when run.
  */
 class NodeRemovalTask implements Runnable {
-	private final Node2 originalNode;
+	private final Node originalNode;
 	private final GraphUpdater updater;
 
-	NodeRemovalTask(GraphUpdater updater, Node2 originalNode) {
+	NodeRemovalTask(GraphUpdater updater, Node originalNode) {
 		this.updater = updater;
 		this.originalNode = originalNode;
 	}

@@ -1,8 +1,8 @@
 package app.layout.force;
 
-import b.a.P;
-import b.a.s;
-import b.a.t;
+import app.base.EdgeCursor;
+import app.base.Edge;
+import app.base.Node;
 
 /**
  * Pulls a body towards the other end of each of its node's edges. Edges that cross between
@@ -40,25 +40,25 @@ final class SpringForce implements Force {
         this.strength = _strength;
     }
 
-    public Vector3 compute(final Body b, final Simulation force, final ForceVector acc) {
-        final t node = b.getNode();
+    public Vector3 compute(final Particle b, final LayoutContext force, final MutableVector acc) {
+        final Node node = b.getNode();
         final Vector3 pos = b.getPosition();
-        final Body parent = b.getParent();
+        final Particle parent = b.getParent();
         // Cleared first so the result holds only this body's edge forces; the same acc object is
         // returned.
         acc.clear();
 
-        final P eiter = node.k();
-        while (eiter.f()) {
-            final s e = eiter.a();
-            final t other = e.d(node);
+        final EdgeCursor eiter = node.edges();
+        while (eiter.ok()) {
+            final Edge e = eiter.edge();
+            final Node other = e.opposite(node);
             // Self loops are skipped.
             if (other != node) {
                 edge:
                 {
-                    final BodyMap bodies = force.getBodies();
-                    final Body opart = bodies.getBody(other);
-                    double edgeLength = bodies.getEdgeData(e).a();
+                    final ParticleSet bodies = force.getParticles();
+                    final Particle opart = bodies.getParticle(other);
+                    double edgeLength = bodies.getEdgeParticle(e).getLength();
                     int exponent = this.exponent;
 
                     // Edges between bodies with different parents get their length scaled by
@@ -70,12 +70,12 @@ final class SpringForce implements Force {
                         if (b.isGroup() || opart.isGroup()) {
                             // The first loop detects the other body inside b's group chain; the
                             // second detects b inside the other body's chain.
-                            for (Body _up = opart.getParent(); _up != null; _up = _up.getParent()) {
+                            for (Particle _up = opart.getParent(); _up != null; _up = _up.getParent()) {
                                 if (_up == b) {
                                     break edge;
                                 }
                             }
-                            for (Body _down = parent; _down != null; _down = _down.getParent()) {
+                            for (Particle _down = parent; _down != null; _down = _down.getParent()) {
                                 if (_down == opart) {
                                     break edge;
                                 }
@@ -112,7 +112,7 @@ final class SpringForce implements Force {
                             scalar = dist / (edgeLength * edgeLength);
                             break;
                         default:
-                            scalar = ForceMath.pow(dist / edgeLength, this.exponent) / dist;
+                            scalar = ForceMath.pow(dist / edgeLength, exponent) / dist;
                             break;
                     }
 
@@ -120,7 +120,7 @@ final class SpringForce implements Force {
                 }
             }
             // Reached on every path, including the skipped edges, so the iterator always advances.
-            eiter.e();
+            eiter.next();
         }
         return acc;
     }

@@ -1,6 +1,6 @@
 package app.layout.force;
 
-import app.base.Node2;
+import app.base.Node;
 import app.base.NodeCursor;
 import app.base.NodeList;
 
@@ -52,12 +52,12 @@ class SpringForceModel implements Force {
 		int[] depths = new int[particles.size()];
 		double[] distances = new double[particles.size()];
 		Vector3 position = particle.getPosition();
-		Node2 start = particle.getNode();
+		Node start = particle.getNode();
 		NodeList queue = new NodeList();
 		result.clear();
 		visited[start.index()] = true;
 		depths[start.index()] = 0;
-		Node2 current = start;
+		Node current = start;
 		MutableVector force = new VectorBuffer();
 
 		// breadth-first walk from the particle's node up to the configured depth
@@ -94,12 +94,12 @@ class SpringForceModel implements Force {
 								break;
 							}
 						default:
-							magnitude = MathUtil.pow(gap / pathLength, this.mode);
+							magnitude = ForceMath.pow(gap / pathLength, this.mode);
 					}
 
 					// Each hop past the first damps the pull by strength: with 0.5, a node three
 					// hops away is scaled by 0.25.
-					force.scale(magnitude * MathUtil.pow(this.strength, depth - 1));
+					force.scale(magnitude * ForceMath.pow(this.strength, depth - 1));
 					result.add(force);
 				}
 
@@ -111,7 +111,7 @@ class SpringForceModel implements Force {
 
 						while (true) {
 							if (cursor.ok()) {
-								Node2 neighbor = cursor.node();
+								Node neighbor = cursor.node();
 								done = visited[neighbor.index()];
 								if (legacy) {
 									break neighbors;

@@ -1,0 +1,76 @@
+package app.layout.force;
+
+import app.layout.LayoutGraph;
+
+/**
+ * The run's settings and state; forces, stages, the check and the callbacks receive it.
+ */
+public class LayoutContext {
+	private final LayoutGraph graph;
+	private final ParticleSet particles;
+	private double edgeLength;
+	private double spacing;
+	int iteration;
+	double maxMovement;
+	double maxForce;
+
+	LayoutContext(LayoutGraph graph, ParticleSet particles, double edgeLength, double spacing) {
+		this.graph = graph;
+		this.particles = particles;
+		this.edgeLength = edgeLength;
+		this.spacing = spacing;
+	}
+
+	/**
+	 * A shallow copy: the settings and state, and the same ParticleSet.
+	 */
+	LayoutContext(LayoutContext other) {
+		this(other.graph, other.particles, other.edgeLength, other.spacing);
+		this.iteration = other.iteration;
+		this.maxMovement = other.maxMovement;
+		this.maxForce = other.maxForce;
+	}
+
+	public ParticleSet getParticles() {
+		return this.particles;
+	}
+
+	/**
+	 * Default 40.
+	 */
+	public double getEdgeLength() {
+		return this.edgeLength;
+	}
+
+	/**
+	 * Default 20.
+	 */
+	public double getSpacing() {
+		return this.spacing;
+	}
+
+	public LayoutGraph getLayout() {
+		return this.graph;
+	}
+
+	/**
+	 * The number of finished iterations.
+	 */
+	public int getIteration() {
+		return this.iteration;
+	}
+
+	/**
+	 * The largest particle move of the last iteration.
+	 */
+	public double getMaxMovement() {
+		return this.maxMovement;
+	}
+
+	/**
+	 * The largest particle force of the last iteration.
+	 */
+	public double getMaxForce() {
+		return this.maxForce;
+	}
+}

@@ -1,0 +1,7 @@
+package app.layout.force;
+
+/**
+ * Marks what the host finds for a node layout.
+ */
+public interface LayoutHandle {
+}

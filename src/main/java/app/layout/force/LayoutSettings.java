@@ -1,0 +1,7 @@
+package app.layout.force;
+
+/**
+ * Settings handed to a layout component.
+ */
+public class LayoutSettings {
+}
