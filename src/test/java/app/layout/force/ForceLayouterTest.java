@@ -30,6 +30,14 @@ public class ForceLayouterTest {
 		return graph;
 	}
 
+	private static int count(LayoutGraph graph) {
+		int count = 0;
+		for (java.util.Iterator it = graph.nodeObjects(); it.hasNext(); it.next()) {
+			count++;
+		}
+		return count;
+	}
+
 	private static double distance(LayoutGraph graph, Node a, Node b) {
 		return Math.hypot(graph.getCenterX(a) - graph.getCenterX(b), graph.getCenterY(a) - graph.getCenterY(b));
 	}
@@ -48,5 +56,221 @@ public class ForceLayouterTest {
 			double gap = distance(graph, nodes[i], nodes[(i + 1) % 4]) - diameter;
 			assertTrue(gap > 10 && gap < 80);
 		}
+	}
+
+	@Test
+	public void dampingOneKeepsNodeStill() {
+		Node[] nodes = new Node[4];
+		final LayoutGraph graph = square(nodes);
+		final Node still = nodes[1];
+		graph.addDataProvider(NodeKeys.DAMPING, new DataProviderAdapter() {
+			public Object get(Object node) {
+				return node == still ? 1.0D : 0.0D;
+			}
+		});
+		new ForceLayouter().doLayout(graph);
+		assertEquals(300, graph.getCenterX(still), 0.0);
+		assertEquals(10, graph.getCenterY(still), 0.0);
+		assertTrue(distance(graph, nodes[0], still) < 200);
+	}
+
+	/** Counts the iterations of one run of two nodes so far apart that every move is capped. */
+	private static int iterations(IterationSchedule schedule, ConvergenceCheck check) {
+		LayoutGraph graph = new LayoutGraph();
+		Node a = graph.createNode();
+		Node b = graph.createNode();
+		graph.setCenter(b, 100000, 0);
+		graph.createEdge(a, b);
+		ForceLayouter layouter = new ForceLayouter();
+		layouter.setSchedule(schedule);
+		layouter.setConvergenceCheck(check);
+		final int[] count = new int[1];
+		layouter.addLayoutListener(new LayoutListener() {
+			public void onUpdate(LayoutEvent event) {
+				count[0]++;
+			}
+		});
+		layouter.doLayout(graph);
+		return count[0];
+	}
+
+	@Test
+	public void runStopsOnScheduleEasingTimeLimitOrCheck() {
+		int quad = iterations(new CoolingSchedule(), null);
+		CoolingSchedule cubic = new CoolingSchedule();
+		cubic.setEasing("Cubic Neg");
+		CoolingSchedule early = new CoolingSchedule();
+		early.setProgress(0);
+		CoolingSchedule noTime = new CoolingSchedule();
+		noTime.setTimeLimit(0);
+		// Capped moves shrink with the temperature until the movement threshold stops the run.
+		assertTrue(quad > 250 && quad < 300);
+		assertTrue(iterations(cubic, null) < quad);
+		assertTrue(iterations(early, null) < iterations(cubic, null));
+		assertEquals(0, iterations(noTime, null));
+		CoolingSchedule never = new CoolingSchedule();
+		never.setMovementThreshold(0);
+		never.setForceThreshold(0);
+		assertEquals(300, iterations(never, null));
+		assertEquals(4, iterations(never, new Check(4)));
+	}
+
+	/** Converged after the given number of iterations; its measure is the iteration. */
+	private static class Check implements ConvergenceCheck {
+		private final int after;
+
+		Check(int after) {
+			this.after = after;
+		}
+
+		public boolean isConverged(LayoutContext context) {
+			return context.getIteration() >= this.after;
+		}
+
+		public double measure(LayoutContext context) {
+			return context.getIteration() * 10;
+		}
+	}
+
+	@Test
+	public void eachIterationFiresOneEventWithTheMeasure() {
+		Node[] nodes = new Node[4];
+		LayoutGraph graph = square(nodes);
+		ForceLayouter layouter = new ForceLayouter();
+		layouter.setConvergenceCheck(new Check(5));
+		final List<LayoutEvent> events = new ArrayList<LayoutEvent>();
+		layouter.addLayoutListener(new LayoutListener() {
+			public void onUpdate(LayoutEvent event) {
+				events.add(event);
+			}
+		});
+		layouter.doLayout(graph);
+		assertEquals(5, events.size());
+		for (int i = 0; i < 5; i++) {
+			assertEquals((i + 1) * 10, events.get(i).getMeasure(), 0.0);
+			assertTrue(events.get(i).getSource() instanceof LayoutContext);
+		}
+	}
+
+	/** Records the calls; cancels once cancelAfter polls have been answered. */
+	private static class Host implements LayoutCallbacks {
+		final List<String> calls = new ArrayList<String>();
+		final List<Runnable> tasks = new ArrayList<Runnable>();
+		final List<Node> removed = new ArrayList<Node>();
+		final List<double[]> positions = new ArrayList<double[]>();
+		int polls;
+		int cancelAfter = Integer.MAX_VALUE;
+
+		public void runLater(Runnable task) {
+			this.tasks.add(task);
+		}
+
+		public void beginLayout(LayoutContext context) {
+			this.calls.add("begin");
+		}
+
+		public boolean isCancelled() {
+			return this.polls++ >= this.cancelAfter;
+		}
+
+		public void prepare(LayoutContext context) {
+			this.calls.add("prepare");
+		}
+
+		public boolean isReady() {
+			return true;
+		}
+
+		public void setEdgeWeight(Edge edge, double weight) {
+			this.calls.add("weight " + weight);
+		}
+
+		public void setNodeMass(Node node, double mass) {
+		}
+
+		public void setNodeX(Node node, double x) {
+		}
+
+		public void setNodeY(Node node, double y) {
+		}
+
+		public void setNodeWidth(Node node, double width) {
+		}
+
+		public void setNodeHeight(Node node, double height) {
+		}
+
+		public void setNodeDepth(Node node, double depth) {
+		}
+
+		public void setNodeShape(Node node, Vector3 shape) {
+		}
+
+		public void setNodePosition(Node node, double x, double y) {
+			this.positions.add(new double[] {node.index(), x, y});
+		}
+
+		public void removeNode(Node node) {
+			this.removed.add(node);
+		}
+
+		public LayoutHandle findNodeLayout(LayoutData data, Object key) {
+			return null;
+		}
+
+		public NodeInfo findEdgeLayout(LayoutData data, Object key) {
+			return null;
+		}
+	}
+
+	@Test
+	public void callbacksAreCalledAndCancelStopsTheLoop() {
+		Node[] nodes = new Node[4];
+		LayoutGraph graph = square(nodes);
+		ForceLayouter layouter = new ForceLayouter();
+		Host host = new Host();
+		host.cancelAfter = 3;
+		layouter.setCallbacks(host);
+		layouter.doLayout(graph);
+		assertEquals("begin", host.calls.get(0));
+		assertEquals("prepare", host.calls.get(1));
+		// Three iterations with an intermediate write-back each, then the final one.
+		assertEquals(4 * 4, host.tasks.size());
+		assertEquals(300, graph.getCenterX(nodes[1]), 0.0);
+		for (Runnable task : host.tasks.subList(12, 16)) {
+			task.run();
+		}
+		assertEquals(4, host.positions.size());
+		for (double[] at : host.positions) {
+			Particle particle = layouter.getParticle(nodes[(int) at[0]]);
+			assertEquals(particle.getX(), at[1], 0.0);
+			assertEquals(particle.getY(), at[2], 0.0);
+		}
+		assertTrue(host.calls.contains("weight 40.0"));
+	}
+
+	@Test
+	public void removalsTakeEffectAtTheNextSafePoint() {
+		Node[] nodes = new Node[4];
+		final LayoutGraph graph = square(nodes);
+		final ForceLayouter layouter = new ForceLayouter();
+		Host host = new Host();
+		layouter.setCallbacks(host);
+		final Node gone = nodes[3];
+		final Edge diagonal = nodes[0].getEdgeTo(nodes[2]);
+		layouter.addLayoutListener(new LayoutListener() {
+			public void onUpdate(LayoutEvent event) {
+				if (event.getSource() instanceof LayoutContext && ((LayoutContext) event.getSource()).getIteration() == 1) {
+					layouter.removeNode(gone);
+					layouter.removeEdge(diagonal);
+					assertEquals(4, count(graph));
+				}
+			}
+		});
+		layouter.doLayout(graph);
+		assertEquals(3, count(graph));
+		assertEquals(null, nodes[0].getEdgeTo(nodes[2]));
+		assertEquals(null, layouter.getParticle(gone));
+		assertEquals(gone, host.removed.get(0));
 	}
 }
