@@ -129,12 +129,7 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		long start = System.currentTimeMillis();
 		VectorBuffer buffer = new VectorBuffer();
 		for (int it = 0; !easing.isComplete((double) it / maxIterations) && System.currentTimeMillis() - start < this.schedule.getTimeLimit() && !(this.callbacks != null && this.callbacks.isCancelled()); it++) {
-			for (Node node : this.updater.runTasks()) {
-				particles.remove(particles.getParticle(node));
-				if (this.callbacks != null) {
-					this.callbacks.removeNode(node);
-				}
-			}
+			this.runUpdates(particles);
 			this.damping.layout(this.context, this.data);
 			// Group pass stage (issue 6): groups.getSecondStage().layout(..).
 
@@ -184,6 +179,9 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 			}
 		}
 
+		// Removals queued in the last iteration.
+		this.runUpdates(particles);
+
 		// 5. Write-back.
 		this.writeBack(graph);
 
@@ -191,6 +189,18 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		// groupForces.cleanup(data). Then the finish handlers.
 		for (LayoutStage handler : this.data.getFinishHandlers()) {
 			handler.layout(this.context, this.data);
+		}
+	}
+
+	/**
+	 * The safe point: runs the queued removals and drops the removed nodes' particles.
+	 */
+	private void runUpdates(ParticleSet particles) {
+		for (Node node : this.updater.runTasks()) {
+			particles.remove(particles.getParticle(node));
+			if (this.callbacks != null) {
+				this.callbacks.removeNode(node);
+			}
 		}
 	}
 

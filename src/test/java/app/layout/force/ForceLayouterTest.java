@@ -256,14 +256,20 @@ public class ForceLayouterTest {
 		final ForceLayouter layouter = new ForceLayouter();
 		Host host = new Host();
 		layouter.setCallbacks(host);
+		layouter.setConvergenceCheck(new Check(4));
 		final Node gone = nodes[3];
 		final Edge diagonal = nodes[0].getEdgeTo(nodes[2]);
 		layouter.addLayoutListener(new LayoutListener() {
 			public void onUpdate(LayoutEvent event) {
-				if (event.getSource() instanceof LayoutContext && ((LayoutContext) event.getSource()).getIteration() == 1) {
+				int iteration = ((LayoutContext) event.getSource()).getIteration();
+				if (iteration == 1) {
 					layouter.removeNode(gone);
-					layouter.removeEdge(diagonal);
 					assertEquals(4, count(graph));
+				} else if (iteration == 2) {
+					assertEquals(3, count(graph));
+				} else if (iteration == 4) {
+					// The last iteration: removed after the loop, before the write-back.
+					layouter.removeEdge(diagonal);
 				}
 			}
 		});
