@@ -15,11 +15,11 @@ class CallbackWriter implements b.k.a.d.o {
       if(o instanceof dj){ 
     	  final dj f = (dj) o;
     	  final b.k.a.d.A w=t.a();
-    	   a4 _ai = ao.a_4();
+    	   for (java.util.Iterator ao = GraphMLSerializer.getReaders(gSer).iterator(); ao.hasNext();) { a4 _ai = (a4) ao.next();
 	       
 	       final boolean _s = _ai.a(f, t);
-	       // Only when _ai accepts the object is an element opened, filled in two passes and
-	       // closed, and the event marked handled; otherwise nothing is written.
+	       // The first serializer of the reader list that accepts the object opens an element, fills it in
+	       // two passes, closes it and marks the event handled; if none accepts, nothing is written.
 	       if (_s) {
 	            
 	        w.a(_ai.c(), _ai.d(), _ai.b());
@@ -29,9 +29,9 @@ class CallbackWriter implements b.k.a.d.o {
 	      _ai.b(f, w, t);
 	         
 	        w.b();
-	        m.a(true);
+	        m.a(true); return;
 	          
-	      }
+	      } }
     	}
     }
     }

@@ -1,6 +1,6 @@
 package graphml.io.serializers;
 
-import app.table.c_;
+import app.table.LayoutGraph;
 import app.table.eB;
 import app.table.fl;
 import app.table.g9;
@@ -35,7 +35,7 @@ public class GraphMLSerializer extends b.k.a.P {
   static Class modelClass;
   static Class portReaderClass;
   
-  protected void c(final b.a.i gr, final b.k.a.d.r r) {
+  protected void c(final app.base.Graph gr, final b.k.a.d.r r) {
     super.c(gr, r);
     final b.k.a.d.n writer = createObjectWriter(gr, r);
     // createObjectWriter returns null for graphs it cannot handle, and then no writer is
@@ -53,8 +53,8 @@ public class GraphMLSerializer extends b.k.a.P {
     	new P((X) null));
   }
 
-  protected b.k.a.d.n createObjectWriter(final b.a.i gr, final b.k.a.d.r r) {
-    if (gr instanceof c_) {
+  protected b.k.a.d.n createObjectWriter(final app.base.Graph gr, final b.k.a.d.r r) {
+    if (gr instanceof LayoutGraph) {
       final b.f.b.e h = b.f.b.e.l(gr);
       if (h != null) {
         return new aW(h, gr);
@@ -72,12 +72,12 @@ public class GraphMLSerializer extends b.k.a.P {
     registerReaderSerializers();
   }
 
-  protected void c(final b.a.i gr, final b.k.a.c.J ro) {
+  protected void c(final app.base.Graph gr, final b.k.a.c.J ro) {
     super.c(gr, ro);
     
-    // The four typed readers are added only for c_ graphs; the default reader is always added, and
+    // The four typed readers are added only for LayoutGraph graphs; the default reader is always added, and
     // added last.
-    if (gr instanceof c_) {
+    if (gr instanceof LayoutGraph) {
       ro.a(createNodeReader());
       ro.a(createEdgeReader());
       ro.a(createPortReader());
@@ -106,10 +106,10 @@ public class GraphMLSerializer extends b.k.a.P {
     return new k(this);
   }
 
-  protected void g(final b.a.i gr, final b.k.a.d.r r) {
+  protected void g(final app.base.Graph gr, final b.k.a.d.r r) {
     super.g(gr, r);
     
-    if (gr instanceof c_) {
+    if (gr instanceof LayoutGraph) {
       r.b(createNodeWriter());
       r.b(createLabelWriter());
       r.b(createPortWriter());
@@ -137,7 +137,7 @@ public class GraphMLSerializer extends b.k.a.P {
    * The same eleven serializer types are registered on the write side here and on the read side
    * below, in the same order.
    */
-  protected void b(final b.a.i gr, final b.k.a.d.r r) {
+  protected void b(final app.base.Graph gr, final b.k.a.d.r r) {
     super.b(gr, r);
     r.b(new J());
     r.b(new m());
@@ -152,7 +152,7 @@ public class GraphMLSerializer extends b.k.a.P {
     r.b(new q());
   }
 
-  protected void b(final b.a.i gr, final b.k.a.c.J ro) {
+  protected void b(final app.base.Graph gr, final b.k.a.c.J ro) {
     super.b(gr, ro);
     ro.a(new J());
     ro.a(new m());
@@ -216,7 +216,7 @@ public class GraphMLSerializer extends b.k.a.P {
     }
   }
 
-  protected void a(final b.a.i gr, final b.k.a.c.J ro) {
+  protected void a(final app.base.Graph gr, final b.k.a.c.J ro) {
     super.a(gr, ro);
     ro.a((edgeReaderClass != null) ? 
     		edgeReaderClass : (edgeReaderClass = loadClass("b.k.a.b.au")),	
@@ -230,29 +230,29 @@ public class GraphMLSerializer extends b.k.a.P {
     ro.a(((callbackClass != null) ? callbackClass : (callbackClass = loadClass("b.k.a.C"))), new P((X) null));
   }
 
-  protected void a(final b.a.i gr, final b.k.a.d.r r) {
+  protected void a(final app.base.Graph gr, final b.k.a.d.r r) {
     super.a(gr, r);
    r.a().b(new bi(this));
     r.a(((modelClass != null) ? modelClass : (modelClass = 
         loadClass("b.k.a.d.s"))), new at());
   }
 
-  protected void f(final b.a.i gr, final b.k.a.c.J ro) {
+  protected void f(final app.base.Graph gr, final b.k.a.c.J ro) {
     super.f(gr, ro);
     ro.b().b(new a8(this));
   }
 
   /**
-   * A c_ graph gets e when b.f.b.e.l finds a value for it, otherwise bo; any other graph falls
+   * A LayoutGraph graph gets e when b.f.b.e.l finds a value for it, otherwise bo; any other graph falls
    * back to the superclass.
    */
-  protected b.k.a.c.b_2 a(final b.k.a.c.J ro, final b.a.i gr) {
-    if ((gr instanceof c_) && 
+  protected b.k.a.c.b_2 a(final b.k.a.c.J ro, final app.base.Graph gr) {
+    if ((gr instanceof LayoutGraph) && 
     		b.f.b.e.l(gr) != null) {
       return new e();
     }
     
-    return ((gr instanceof c_)) ? new bo() : 
+    return ((gr instanceof LayoutGraph)) ? new bo() : 
       super.a(ro, gr); 
   }
 
@@ -273,13 +273,13 @@ public class GraphMLSerializer extends b.k.a.P {
     addWriter(new aJ());
   }
 
-  protected void f(final b.a.i gr, final b.k.a.d.r r) {
+  protected void f(final app.base.Graph gr, final b.k.a.d.r r) {
     super.f(gr, r);
     r.a("y.io.graphml.output.SerializationProperties.IGNORE_UNKNOWN_REALIZERS", 
     		java.lang.Boolean.TRUE);
   }
 
-  protected void g(final b.a.i gr, final b.k.a.c.J ro) {
+  protected void g(final app.base.Graph gr, final b.k.a.c.J ro) {
     super.g(gr, ro);
     ro.a("y.io.graphml.input.DeserializationProperties.IGNORE_UNKNOWN_REALIZERS",
     		java.lang.Boolean.TRUE);

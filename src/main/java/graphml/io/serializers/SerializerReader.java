@@ -1,5 +1,6 @@
 package graphml.io.serializers;
 
+import b.k.a.b.B;
 import app.table.jV;
 import app.table.jh;
 

@@ -1,0 +1,7 @@
+package graphml.io.serializers;
+
+/**
+ * A view-object serializer of the writer list.
+ */
+public interface M {
+}

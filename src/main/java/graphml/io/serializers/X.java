@@ -1,0 +1,7 @@
+package graphml.io.serializers;
+
+/**
+ * Tag for the package's accessor constructors.
+ */
+final class X {
+}

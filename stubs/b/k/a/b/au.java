@@ -1,0 +1,5 @@
+// Stand-in for a GraphML view lookup key (marker).
+package b.k.a.b;
+
+public interface au {
+}
