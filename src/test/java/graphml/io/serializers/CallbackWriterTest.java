@@ -1,0 +1,61 @@
+package graphml.io.serializers;
+
+import static org.junit.Assert.*;
+
+import app.table.LayoutGraph;
+import app.table.dj;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+
+public class CallbackWriterTest {
+  /** Writes <v:name n="name">x</v:name> for the objects it accepts. */
+  static class Tag implements a4 {
+    final String name;
+    final boolean accepts;
+    Tag(String name, boolean accepts) { this.name = name; this.accepts = accepts; }
+    public boolean a(dj f, b.k.a.d.t t) { return accepts; }
+    public String c() { return "v"; }
+    public String d() { return name; }
+    public String b() { return "urn:v"; }
+    public void a(dj f, b.k.a.d.A w, b.k.a.d.t t) throws b.k.a.d.w { w.attribute("n", name); }
+    public void b(dj f, b.k.a.d.A w, b.k.a.d.t t) throws b.k.a.d.w { w.text("x"); }
+  }
+
+  /** Offers a view object from the node writer and records whether it was handled. */
+  static class Offering extends GraphMLSerializer {
+    final List<Boolean> handled = new ArrayList<Boolean>();
+    protected b.k.a.d.b_2 createNodeWriter() {
+      return new b.k.a.d.b_2() {
+        public String a(b.k.a.d.t t) { return "v"; }
+        public void a(b.k.a.d.t t, Object owner) throws b.k.a.d.w { handled.add(t.serialize(new dj() { })); }
+      };
+    }
+  }
+
+  static String write(Offering ser) throws Exception {
+    LayoutGraph view = new LayoutGraph();
+    view.createNode();
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    ser.write(view, out);
+    return out.toString("UTF-8");
+  }
+
+  @Test
+  public void firstAcceptingReaderWritesOneElement() throws Exception {
+    Offering ser = new Offering();
+    ser.addReader(new Tag("second", true));
+    ser.addReader(new Tag("first", true));
+    ser.addReader(new Tag("none", false));
+    String xml = write(ser);
+    assertTrue(xml, xml.contains("<data key=\"v\"><v:first xmlns:v=\"urn:v\" n=\"first\">x</v:first></data>"));
+    assertEquals("[true]", ser.handled.toString());
+
+    Offering none = new Offering();
+    none.addReader(new Tag("none", false));
+    xml = write(none);
+    assertTrue(xml, xml.contains("<data key=\"v\"></data>"));
+    assertEquals("[false]", none.handled.toString());
+  }
+}
