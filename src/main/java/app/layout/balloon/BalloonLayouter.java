@@ -19,7 +19,7 @@ import app.table.LayoutGraph;
 import app.table.NodeLabelCell;
 import app.table.NodeLabelList;
 import app.table.NodeLabelText;
-import app.base.EdgeIterator;
+import app.base.EdgeCursor;
 import app.base.NodeCursor;
 import app.options.ConditionalDependency;
 import app.options.ChoiceOption;
@@ -123,7 +123,7 @@ public class BalloonLayouter extends AbstractLayoutProvider{
    *
    * @return The default options
    */
-  protected LayoutOptions defaultOptions() {
+  protected LayoutOptions createLayoutOptions() {
     LayoutOptions lo = new LayoutOptions(getModuleName());
     // This configurator is used only for its defaults, so the option defaults below follow the
     // configurator's own values.
@@ -183,7 +183,7 @@ public class BalloonLayouter extends AbstractLayoutProvider{
   protected void doLayout() {
     // A new configurator per run keeps no settings from an earlier layout.
     LayoutConfigurator blc = new LayoutConfigurator();
-    LayoutOptions lo = getOptions();
+    LayoutOptions lo = getLayoutOptions();
     configureLayout(blc, lo);
     // Label models are swapped on the graph itself before the layouter is launched, so the
     // integrated labeling set up in configureLayout sees the replaced models.
@@ -259,7 +259,7 @@ public class BalloonLayouter extends AbstractLayoutProvider{
       ers.setNonTreeEdgeRouter(new EdgeRouter());
       // The organic and orthogonal routers get a selection key for the edges they route; the
       // straight-line branches set none.
-      ers.setNonTreeEdgeSelectionKey(EdgeRouter.SELECTED_EDGES_KEY);
+      ers.setNonTreeEdgeSelectionKey(EdgeRouter.SELECTION_KEY);
       return;
     }
 
@@ -296,7 +296,7 @@ public class BalloonLayouter extends AbstractLayoutProvider{
    * @param g the graph whose edge labels are checked
    */
   private void addEdgeLabels(final LayoutGraph g) {
-    for (EdgeIterator eit = g.edges();
+    for (EdgeCursor eit = g.edges();
              eit.ok();
              eit.next()) {
       EdgeLabelList labels = g.getEdgeLabels(eit.edge());

@@ -8,7 +8,6 @@ import app.core.routing.EdgeRouter;
 import app.core.tasks.LayoutTask;
 import app.core.values.DoubleValue;
 import app.options.LayoutOptions;
-import app.options.OptionGroup;
 import app.table.LayoutGraph;
 import app.table.StateUtils;
 
@@ -37,18 +36,17 @@ public class OrganicLayoutProvider extends AbstractLayoutProvider
 	 */
 	@Override
 	protected LayoutOptions createLayoutOptions() {
-		LayoutOptions result = new LayoutOptions(this.getSettingsSource());
+		LayoutOptions result = new LayoutOptions(this.getModuleName());
 		EdgeRouter router = new EdgeRouter();
-		OptionGroup group = new OptionGroup();
-		group.setAttribute("OptionGroup.title", LAYOUT_OPTIONS_KEY);
-		group.add(result.createOption(SELECTION_ONLY_KEY, false));
+		result.useSection(LAYOUT_OPTIONS_KEY);
+		result.addBool(SELECTION_ONLY_KEY, false);
 		// The router's default distance is truncated to int, and the option accepts 10 to 300.
-		group.add(result.createOption(MINIMAL_NODE_DISTANCE_KEY, (int) router.getNodeDistance(), 10, 300));
-		group.add(result.createOption(USE_BENDS_KEY, router.useBends()));
+		result.addInt(MINIMAL_NODE_DISTANCE_KEY, (int) router.getNodeDistance(), 10, 300);
+		result.addBool(USE_BENDS_KEY, router.useBends());
 		// The option is the inverse of the router flag: checked means only necessary edges are
 		// routed. applyLayoutSettings negates it back.
-		group.add(result.createOption(ROUTE_ONLY_NECESSARY_KEY, !router.routeAllEdges()));
-		group.add(result.createOption(ALLOW_MOVING_NODES_KEY, false));
+		result.addBool(ROUTE_ONLY_NECESSARY_KEY, !router.routeAllEdges());
+		result.addBool(ALLOW_MOVING_NODES_KEY, false);
 		return result;
 	}
 
@@ -64,7 +62,7 @@ public class OrganicLayoutProvider extends AbstractLayoutProvider
 		applyLayoutSettings(router, options);
 
 		final ElementList elements = new ElementList();
-		if (options.getBoolean(ALLOW_MOVING_NODES_KEY)) {
+		if (options.getBool(ALLOW_MOVING_NODES_KEY)) {
 			final MovementList movements = new MovementList();
 			movements.add(router.getMovement());
 			movements.add(new DoubleValue(0.0));
@@ -73,7 +71,7 @@ public class OrganicLayoutProvider extends AbstractLayoutProvider
 		if (router.useBends()) {
 			final SelectionRegion validator = new SelectionRegion();
 			validator.setSelectionKey(EdgeRouter.SELECTION_KEY);
-			validator.setSelectionOnly(options.getBoolean(SELECTION_ONLY_KEY));
+			validator.setSelectionOnly(options.getBool(SELECTION_ONLY_KEY));
 			validator.setRouter(router);
 			elements.add(validator);
 			// When the flag is off, the router reaches the list only as the validator's router,
@@ -89,7 +87,7 @@ public class OrganicLayoutProvider extends AbstractLayoutProvider
 		// The finally block puts back the stashed selection keys even when the task throws, so the
 		// graph never keeps this run's selection overrides.
 		try{
-			this.runTask(new LayoutTask(elements));
+			this.launchLayouter(new LayoutTask(elements));
 		} finally{
 			this.restoreSelectionState(graph, options);	
 		}		
@@ -97,21 +95,21 @@ public class OrganicLayoutProvider extends AbstractLayoutProvider
 
 	/** Registers the current selection under the region and router selection keys, if restricted to the selection. */
 	protected void saveSelectionState(LayoutGraph graph, LayoutOptions options) {
-		if (options.getBoolean(SELECTION_ONLY_KEY)) {
+		if (options.getBool(SELECTION_ONLY_KEY)) {
 			// One copied selection is registered under both keys, so the region and the router see
 			// the same elements.
 			final ElementSet selection = StateUtils.copyState(graph);
 			stashRegion(graph, SelectionRegion.SELECTION_KEY);
-			graph.put(SelectionRegion.SELECTION_KEY, selection);
+			graph.addDataProvider(SelectionRegion.SELECTION_KEY, selection);
 			
 			stashRegion(graph, EdgeRouter.SELECTION_KEY);
-			graph.put(EdgeRouter.SELECTION_KEY, selection);
+			graph.addDataProvider(EdgeRouter.SELECTION_KEY, selection);
 		}
 	}
 
 	/** Restores the previous values of the selection keys, in reverse order. */
 	protected void restoreSelectionState(LayoutGraph graph, LayoutOptions options) {
-		if (options.getBoolean(SELECTION_ONLY_KEY)) {
+		if (options.getBool(SELECTION_ONLY_KEY)) {
 			restoreRegion(graph, EdgeRouter.SELECTION_KEY);
 			restoreRegion(graph, SelectionRegion.SELECTION_KEY);
 		}
@@ -120,7 +118,7 @@ public class OrganicLayoutProvider extends AbstractLayoutProvider
 	/** Sets the configured option values to the given {@link EdgeRouter}. */
 	protected void applyLayoutSettings(EdgeRouter router, LayoutOptions options) {
 		router.setNodeDistance(options.getInt(MINIMAL_NODE_DISTANCE_KEY));
-		router.setUseBends(options.getBoolean(USE_BENDS_KEY));
-		router.setRouteAllEdges(!options.getBoolean(ROUTE_ONLY_NECESSARY_KEY));
+		router.setUseBends(options.getBool(USE_BENDS_KEY));
+		router.setRouteAllEdges(!options.getBool(ROUTE_ONLY_NECESSARY_KEY));
 	}
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An edge label model.
+ */
+public interface EdgeLabelComponent {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A node label model that the balloon labeling keeps.
+ */
+public class NodeLabel implements NodeLabelComponent {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A node label model.
+ */
+public interface NodeLabelComponent {
+}
