@@ -1,6 +1,10 @@
 package app.layout;
 
-import app.keys.KeyTable;
+import app.base.EdgeCursor;
+import app.base.Graph;
+import app.base.Node;
+import app.base.NodeIndex;
+import app.table.HashChainNode;
 import app.task.Deadline;
 
 import java.util.ArrayList;
@@ -9,9 +13,9 @@ import java.util.List;
 /**
  * 制約に従って部品の位置を探索する。
  */
-class LayoutSolver
+public class LayoutSolver
 {
-    LayoutSolver(LayoutProblem problem, LayoutContext context)
+    public LayoutSolver(LayoutProblem problem, LayoutContext context)
     {
         this.problem = problem;
         this.context = context;
@@ -129,25 +133,25 @@ class LayoutSolver
 
         Solution solutionLowerOnly = evaluate(null, false, true);
 
-        if (solutionLowerOnly.isValid())
+        if (solutionLowerOnly.hasViolations())
         {
-            // With fixPosition the unconstrained solution is returned even though the lower-bound
-            // stage is valid.
+            // With fixPosition the unconstrained solution is returned because the lower-bound
+            // stage has violations.
             return (fixPosition ? solutionNonBounded : solutionLowerOnly);
         }
 
         Solution solutionLinked = evaluate(null, true, true);
 
-        if (limits != null && !solutionLinked.isValid())
+        if (limits != null && !solutionLinked.hasViolations())
         {
             Solution solutionWithLimits = evaluate(limits, true, true);
 
-            // With fixPosition and a valid limited solution, the linked solution is returned
+            // With fixPosition and a limited solution with violations, the linked solution is returned
             // instead of the limited one.
-            return (fixPosition && solutionWithLimits.isValid() ? solutionLinked : solutionWithLimits);
+            return (fixPosition && solutionWithLimits.hasViolations() ? solutionLinked : solutionWithLimits);
         }
 
-        return (fixPosition && solutionLinked.isValid() ? solutionLowerOnly : solutionLinked);
+        return (fixPosition && solutionLinked.hasViolations() ? solutionLowerOnly : solutionLinked);
     }
 
     /**
@@ -476,17 +480,17 @@ class LayoutSolver
         boolean z = LayoutSettings.BRANCH_FLAG;
 
         // 配置グラフを構築する
-        graph = new b.a.i();
+        graph = new Graph();
 
-        indexMap = graph.C();
-        graph.a("index", indexMap);
+        indexMap = graph.createNodeMap();
+        graph.addDataProvider("index", indexMap);
 
-        nodes = new b.a.t[problem.size()];
+        nodes = new Node[problem.size()];
         for (int i = 0; i < problem.size(); ++i)
         {
-            final b.a.t node = graph.f();
+            final Node node = graph.createNode();
             nodes[i] = node;
-            indexMap.a(node, i);
+            indexMap.setInt(node, i);
             if (z) break;
         }
 
@@ -497,7 +501,7 @@ class LayoutSolver
             final Range irA = partA.getExtent();
             boundsVe[i] = irA;
 
-            final b.a.t v = nodes[i];
+            final Node v = nodes[i];
             for (int j = 0; j < i; ++j)
             {
                 // Parts whose extents lie closer than 2.5 are linked, visiting each pair once with
@@ -508,8 +512,8 @@ class LayoutSolver
                 {
                     if (!partA.isPinned() || !problem.getPart(j).isPinned())
                     {
-                        final b.a.t node2 = nodes[j];
-                        graph.a(node2, v);
+                        final Node node2 = nodes[j];
+                        graph.createEdge(node2, v);
                     }
                 }
             }
@@ -899,15 +903,15 @@ class LayoutSolver
         // for sources below k.
         for (int k = startIndex; k <= endIndex; ++k)
         {
-            b.a.P entries = nodes[k].b_4();
-            while(entries.f())
+            EdgeCursor entries = nodes[k].inEdges();
+            while(entries.ok())
             {
-                int source = indexMap.getInt(((b.a.s) entries.b_4()).e());
+                int source = indexMap.getInt(entries.edge().source());
                 if (source >= startIndex)
                 {
                     deps[k] = Math.max(deps[k], deps[source] + 1);
                 }
-                entries.e();
+                entries.next();
             }
             if (k > 0)
             {
@@ -1062,8 +1066,8 @@ class LayoutSolver
 
                 if (limit != null && !isFixed(partA))
                 {
-                    bp2 = (limit.fits(new Range(bp1, lower), allowsNegative)
-                            ? limit.adjust(lower, new Range(bp1, lower), allowsNegative) : bp1);
+                    bp2 = (limit.fits(new Range(lower, bp1), allowsNegative)
+                            ? limit.adjust(lower, new Range(lower, bp1), allowsNegative) : bp1);
                 }
                 else
                 {
@@ -1137,14 +1141,14 @@ class LayoutSolver
         return max;
     }
 
-    private b.a.i graph;
+    private Graph graph;
 
-    static b.a.t[] nodesOf(LayoutSolver solver)
+    static Node[] nodesOf(LayoutSolver solver)
     {
         return solver.nodes;
     }
 
-    static b.a.p indexMapOf(LayoutSolver solver)
+    static NodeIndex indexMapOf(LayoutSolver solver)
     {
         return solver.indexMap;
     }
@@ -1160,15 +1164,15 @@ class LayoutSolver
     // 各部品のオフセット
     private double[] offsets;
     private final boolean allowsNegative;
-    private b.a.p indexMap;
-    private b.a.t[] nodes;
+    private NodeIndex indexMap;
+    private Node[] nodes;
     private LayoutContext context;
 
     private final Deadline deadline;
 
     private boolean enabled = true;
 
-    private static final long seed = KeyTable.of(5940302973611718245L, -706192692910486193L, null).get(199269889113976L);
+    private static final long seed = HashChainNode.makeWithRef(5940302973611718245L, -706192692910486193L, null).hashAndAdvance(199269889113976L);
 
     private static final double EPSILON = 1e-6;
 
