@@ -146,7 +146,7 @@ public class LayoutSolver
         {
             Solution solutionWithLimits = evaluate(limits, true, true);
 
-            // With fixPosition and a limited solution with violations, the linked solution is returned
+            // With fixPosition and a limited solution with violations, the linked one is returned
             // instead of the limited one.
             return (fixPosition && solutionWithLimits.hasViolations() ? solutionLinked : solutionWithLimits);
         }
