@@ -14,7 +14,7 @@ final class BoundaryRange {
     public static final byte KIND_GROUP = 2;
 
     /** The body. */
-    private final Body node;
+    private final Particle node;
     /** The first column boundary. */
     private ColumnBoundary firstColumn;
     /** The last column boundary. */
@@ -36,7 +36,7 @@ final class BoundaryRange {
      * @param firstColumn the first column boundary
      * @param lastColumn the last column boundary
      */
-    BoundaryRange(final PartitionBoundaries boundary, final Body node, final ColumnBoundary firstColumn, final ColumnBoundary lastColumn) {
+    BoundaryRange(final PartitionBoundaries boundary, final Particle node, final ColumnBoundary firstColumn, final ColumnBoundary lastColumn) {
         // Unlike the partition constructor, this registers the body at no boundary, and the row
         // boundaries stay null.
         this.outer = boundary;
@@ -56,7 +56,7 @@ final class BoundaryRange {
      * @param firstRow the first row boundary
      * @param lastRow the last row boundary
      */
-    BoundaryRange(final PartitionBoundaries boundary, final Body node, final RowBoundary firstRow, final RowBoundary lastRow) {
+    BoundaryRange(final PartitionBoundaries boundary, final Particle node, final RowBoundary firstRow, final RowBoundary lastRow) {
         // Registers the body at no boundary; the column boundaries stay null.
         this.outer = boundary;
         this.lastRow = lastRow;
@@ -75,7 +75,7 @@ final class BoundaryRange {
      * @param node the body
      * @param group the partition cells, may be null
      */
-    BoundaryRange(final PartitionBoundaries boundary, final Body node, final b.c.k.g group) {
+    BoundaryRange(final PartitionBoundaries boundary, final Particle node, final b.c.k.g group) {
         super();
 
         this.outer = boundary;
@@ -152,7 +152,7 @@ final class BoundaryRange {
      *
      * @return the body
      */
-    public Body getNode() {
+    public Particle getNode() {
         return this.node;
     }
 

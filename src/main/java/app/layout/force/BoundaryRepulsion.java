@@ -1,6 +1,6 @@
 package app.layout.force;
 
-import b.a.d;
+import app.base.ListCell;
 
 final class BoundaryRepulsion implements Force {
     private static final double ZERO = 0.0;
@@ -59,7 +59,7 @@ final class BoundaryRepulsion implements Force {
         }
     }
 
-    public Vector3 compute(final Body b, final Simulation force, final ForceVector acc) {
+    public Vector3 compute(final Particle b, final LayoutContext force, final MutableVector acc) {
         // Acts only when a grid exists, and group bodies are never pushed.
         if (PartitionBoundaries.getGrid(this.outer) != null && !b.isGroup()) {
             final double x = b.getX();
@@ -72,14 +72,14 @@ final class BoundaryRepulsion implements Force {
 
                 double acc_y = ZERO;
                 double a = row.getLowerMargin() + ZERO;
-                for (d iter = row.getLowerBodies().b(); iter.f(); iter.e()) {
-                    final Body obj = (Body) iter.b_4();
+                for (ListCell iter = row.getLowerBodies().firstCell(); iter != null; iter = iter.succ()) {
+                    final Particle obj = (Particle) iter.getInfo();
                     acc_y += this.axisForce(y, obj.getY(), obj.getRadius(), a, false);
                 }
 
                 a = row.getUpperMargin() + ZERO;
-                for (d iter = row.getUpperBodies().b(); iter.f(); iter.e()) {
-                    final Body obj = (Body) iter.b_4();
+                for (ListCell iter = row.getUpperBodies().firstCell(); iter != null; iter = iter.succ()) {
+                    final Particle obj = (Particle) iter.getInfo();
                     acc_y += this.axisForce(y, obj.getY(), obj.getRadius(), a, true);
                 }
 
@@ -90,14 +90,14 @@ final class BoundaryRepulsion implements Force {
 
                 double acc_x = ZERO;
                 double a = column.getLowerMargin() + ZERO;
-                for (d iter = column.getLowerBodies().b(); iter.f(); iter.e()) {
-                    final Body obj = (Body) iter.b_4();
+                for (ListCell iter = column.getLowerBodies().firstCell(); iter != null; iter = iter.succ()) {
+                    final Particle obj = (Particle) iter.getInfo();
                     acc_x += this.axisForce(x, obj.getX(), obj.getRadius(), a, false);
                 }
 
                 a = column.getUpperMargin() + ZERO;
-                for (d iter = column.getUpperBodies().b(); iter.f(); iter.e()) {
-                    final Body obj = (Body) iter.b_4();
+                for (ListCell iter = column.getUpperBodies().firstCell(); iter != null; iter = iter.succ()) {
+                    final Particle obj = (Particle) iter.getInfo();
                     acc_x += this.axisForce(x, obj.getX(), obj.getRadius(), a, true);
                 }
 

@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 class CoordinateComparator implements Comparator {
 	private final boolean assignRows;
-	private final GridAssigner assigner;
+	private final PartitionBoundaries assigner;
 
-	CoordinateComparator(GridAssigner assigner, boolean assignRows) {
+	CoordinateComparator(PartitionBoundaries assigner, boolean assignRows) {
 		this.assigner = assigner;
 		this.assignRows = assignRows;
 	}

@@ -22,6 +22,8 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 	final CenteringForce centering = new CenteringForce();
 	final SpringForce springForce = new SpringForce();
 	final SpringForceModel springForceModel = new SpringForceModel();
+	final PartitionBoundaries grid = new PartitionBoundaries();
+	private ConnectorLayout connector;
 	private IterationSchedule schedule = new CoolingSchedule();
 	private ConvergenceCheck check;
 	private final List<LayoutListener> listeners = new ArrayList<LayoutListener>();
@@ -49,6 +51,13 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 
 	public void setCallbacks(LayoutCallbacks callbacks) {
 		this.callbacks = callbacks;
+	}
+
+	/**
+	 * Routes the edges during the run; null for none.
+	 */
+	public void setConnectorLayout(ConnectorLayout connector) {
+		this.connector = connector;
 	}
 
 	/**
@@ -102,14 +111,20 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		if (this.callbacks != null) {
 			this.callbacks.beginLayout(this.context);
 		}
-		// Connector (issue 7): connector.setOwner(this); connector.reset(); when one is set.
+		if (this.connector != null) {
+			this.connector.setOwner(this);
+			this.connector.reset();
+		}
 
 		// 2. Pre-stages, in this order (groups: issue 6; grid and connector: issue 7):
 		// - the group init stage, groups.getFirstStage(), which also decides `grouped`; it must run
 		//   before EdgeLabelStage, which reads NodeInfo.isGroup()
 		// - EdgeLabelStage, groupForces.layout(..)
-		// - the grid stage, grid.layout(..)
-		// - new ConnectorStage(connector).layout(..), when a connector is set
+		this.context.layering = this.grid;
+		this.grid.layout(this.context, this.data);
+		if (this.connector != null) {
+			new ConnectorStage(this.connector).layout(this.context, this.data);
+		}
 		if (this.callbacks != null) {
 			this.callbacks.prepare(this.context);
 		}
@@ -119,9 +134,10 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		nodeForces.add(this.repulsion);
 		nodeForces.add(this.grouped ? this.springForce : this.springForceModel);
 		// Group forces (issue 6): groups.getSizeModel(), groups.getDefaultModel().
-		// Grid force on nodes (issue 7): new BoundaryRepulsion(grid).
+		nodeForces.add(new BoundaryRepulsion(this.grid));
 		List<Force> boundaryForces = new ArrayList<Force>();
-		// Grid forces on boundaries (issue 7): new BoundaryRepulsion(grid), new ForceModel(grid).
+		boundaryForces.add(new BoundaryRepulsion(this.grid));
+		boundaryForces.add(new ForceModel(this.grid));
 
 		// 4. Loop.
 		Easing easing = this.schedule.getEasing();

@@ -6,9 +6,9 @@ package app.layout.force;
 final class ForceModel implements Force {
 	private static final double MIN_SPACING = 300.0D;
 	private int mode;
-	private final CellGrid grid;
+	private final PartitionBoundaries grid;
 
-	ForceModel(CellGrid grid) {
+	ForceModel(PartitionBoundaries grid) {
 		this.grid = grid;
 		this.mode = 2;
 	}
@@ -48,7 +48,7 @@ final class ForceModel implements Force {
 						break;
 					}
 				default:
-					factor = MathUtil.pow(distance / spacing, this.mode) / distance;
+					factor = ForceMath.pow(distance / spacing, this.mode) / distance;
 			}
 
 			return factor * delta;
@@ -57,15 +57,15 @@ final class ForceModel implements Force {
 
 	private double horizontalForce(Particle particle) {
 		double force = 0.0D;
-		int column = this.grid.getCell(particle).getColumn().getIndex();
+		int column = this.grid.getRange(particle).getFirstColumn().getIndex();
 		if (column > 0) {
 			// The left neighbour uses the gap at column - 1, the right neighbour the gap at
 			// column.
-			force += this.springForce(particle.getX(), CellGrid.getColumns(this.grid)[column - 1].getCenter(), CellGrid.getColumnGap(this.grid, column - 1));
+			force += this.springForce(particle.getX(), PartitionBoundaries.getColumnBoundaries(this.grid)[column - 1].getPosition(), PartitionBoundaries.getColumnGap(this.grid, column - 1));
 		}
 
-		if (column + 1 < CellGrid.getColumns(this.grid).length) {
-			force += this.springForce(particle.getX(), CellGrid.getColumns(this.grid)[column + 1].getCenter(), CellGrid.getColumnGap(this.grid, column));
+		if (column + 1 < PartitionBoundaries.getColumnBoundaries(this.grid).length) {
+			force += this.springForce(particle.getX(), PartitionBoundaries.getColumnBoundaries(this.grid)[column + 1].getPosition(), PartitionBoundaries.getColumnGap(this.grid, column));
 		}
 
 		return force;
@@ -73,13 +73,13 @@ final class ForceModel implements Force {
 
 	private double verticalForce(Particle particle) {
 		double force = 0.0D;
-		int row = this.grid.getCell(particle).getRow().getIndex();
+		int row = this.grid.getRange(particle).getFirstRow().getIndex();
 		if (row > 0) {
-			force += this.springForce(particle.getY(), CellGrid.getRows(this.grid)[row - 1].getCenter(), CellGrid.getRowGap(this.grid, row - 1));
+			force += this.springForce(particle.getY(), PartitionBoundaries.getRowBoundaries(this.grid)[row - 1].getPosition(), PartitionBoundaries.getRowGap(this.grid, row - 1));
 		}
 
-		if (row + 1 < CellGrid.getRows(this.grid).length) {
-			force += this.springForce(particle.getY(), CellGrid.getRows(this.grid)[row + 1].getCenter(), CellGrid.getRowGap(this.grid, row));
+		if (row + 1 < PartitionBoundaries.getRowBoundaries(this.grid).length) {
+			force += this.springForce(particle.getY(), PartitionBoundaries.getRowBoundaries(this.grid)[row + 1].getPosition(), PartitionBoundaries.getRowGap(this.grid, row));
 		}
 
 		return force;
@@ -87,7 +87,7 @@ final class ForceModel implements Force {
 
 	public Vector3 compute(Particle particle, LayoutContext context, MutableVector result) {
 		boolean legacy = Flags.legacyMode;
-		if (particle.movesHorizontally()) {
+		if (particle.isColumnBoundary()) {
 			// A horizontally moving particle gets only an x force, and the vertical force is not
 			// computed. If the particle moves on neither axis, result is returned unchanged.
 			result.set(this.horizontalForce(particle), 0.0D, 0.0D);
@@ -96,7 +96,7 @@ final class ForceModel implements Force {
 			}
 		}
 
-		if (particle.movesVertically()) {
+		if (particle.isRowBoundary()) {
 			result.set(0.0D, this.verticalForce(particle), 0.0D);
 		}
 

@@ -73,4 +73,14 @@ public class LayoutContext {
 	public double getMaxForce() {
 		return this.maxForce;
 	}
+
+	/** The grid stage of the run. */
+	PartitionBoundaries layering;
+
+	/**
+	 * The partition boundaries of the run.
+	 */
+	PartitionBoundaries getLayering() {
+		return this.layering;
+	}
 }

@@ -1,7 +1,7 @@
 package app.layout.force;
 
-import b.a.t;
-import b.a.u;
+import app.base.Node;
+import app.base.DataProvider;
 
 /**
  * Provides horizontal bounds and ranks of nodes during layout.
@@ -11,7 +11,7 @@ class NodeBoundsProvider implements NodeBounds {
     private final LayoutContext context;
 
     /** The node sizes map (may be null). */
-    private final u nodeSizes;
+    private final DataProvider nodeSizes;
 
     /**
      * Constructs a NodeBoundsProvider.
@@ -19,7 +19,7 @@ class NodeBoundsProvider implements NodeBounds {
      * @param context the layout context
      * @param nodeSizes the node sizes map, may be null
      */
-    NodeBoundsProvider(final LayoutContext context, final u nodeSizes) {
+    NodeBoundsProvider(final LayoutContext context, final DataProvider nodeSizes) {
         super();
 
         this.context = context;
@@ -32,9 +32,9 @@ class NodeBoundsProvider implements NodeBounds {
      * @param n the node
      * @return the rank index
      */
-    public int getRank(final t n) {
+    public int getRank(final Node n) {
         // Reads the rank through the layering of the layout context.
-        return this.context.getLayering().c(n).c().f();
+        return this.context.getLayering().getRange(this.context.getParticles().getParticle(n)).getFirstRow().getIndex();
     }
 
     /**
@@ -43,15 +43,15 @@ class NodeBoundsProvider implements NodeBounds {
      * @param n the node
      * @return the left bound
      */
-    public double getLeft(final t n) {
+    public double getLeft(final Node n) {
         // Sized nodes are measured around the centre from j_4 with the stored width, e.g. centre
         // 100 and width 40 give 80 to 120. Unsized nodes, or a null nodeSizes map, fall back to
         // g_3.
         final b.b.t nodeSize = (this.nodeSizes == null) ? null : ((b.b.t) this.nodeSizes.get(n));
         if (nodeSize != null) {
-            return this.context.getLayout().j_4(n) - (nodeSize.b() / 2.0);
+            return this.context.getLayout().getCenterX(n) - (nodeSize.b() / 2.0);
         }
-        return this.context.getLayout().g_3(n);
+        return this.context.getLayout().getX(n);
     }
 
     /**
@@ -60,12 +60,12 @@ class NodeBoundsProvider implements NodeBounds {
      * @param n the node
      * @return the right bound
      */
-    public double getRight(final t n) {
+    public double getRight(final Node n) {
         final b.b.t nodeSize = (this.nodeSizes == null) ? null : ((b.b.t) this.nodeSizes.get(n));
         if (nodeSize != null) {
-            return this.context.getLayout().j_4(n) + (nodeSize.b() / 2.0);
+            return this.context.getLayout().getCenterX(n) + (nodeSize.b() / 2.0);
         }
         // The right edge of an unsized node is g_3 plus c.
-        return this.context.getLayout().g_3(n) + this.context.getLayout().c(n);
+        return this.context.getLayout().getX(n) + this.context.getLayout().getWidth(n);
     }
 }
