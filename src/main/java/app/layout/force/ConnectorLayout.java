@@ -9,7 +9,7 @@ import app.layout.force.support.RouterGraphListener;
  */
 public class ConnectorLayout extends LayoutBase {
 	/** The key of the route provider: edge to route. */
-	public static final Object ROUTER_KEY = "ConnectorLayout.ROUTER_KEY";
+	public static final Object ROUTER_KEY = "app.layout.force.ConnectorLayout.ROUTER_KEY";
 
 	private Router router;
 	private RouterGraphListener routerListener;

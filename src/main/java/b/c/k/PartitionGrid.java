@@ -9,9 +9,9 @@ import java.util.Collections;
  */
 public class PartitionGrid {
 	/** The key of the grid's data provider. */
-	public static final Object GRID_KEY = "PartitionGrid.GRID_KEY";
+	public static final Object GRID_KEY = "b.c.k.PartitionGrid.GRID_KEY";
 	/** The key of the data provider from node to its cell id. */
-	public static final Object CELL_KEY = "PartitionGrid.CELL_KEY";
+	public static final Object CELL_KEY = "b.c.k.PartitionGrid.CELL_KEY";
 
 	private final ColumnDescriptor[] columns;
 	private final RowDescriptor[] rows;

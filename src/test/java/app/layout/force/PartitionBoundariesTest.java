@@ -52,22 +52,16 @@ public class PartitionBoundariesTest {
 		}
 	}
 
-	/** A run of one node on a 3 by 2 grid without cell ids. */
-	private static ForceLayouter loneNode(Node[] node) {
+	@Test
+	public void wholeGridRangeAndFarSidePushBack() {
+		// One node on a 3 by 2 grid without cell ids ranges from the first boundaries to the last.
 		LayoutGraph graph = new LayoutGraph();
-		node[0] = graph.createNode();
-		graph.setSize(node[0], 30, 30);
+		Node node = graph.createNode();
+		graph.setSize(node, 30, 30);
 		graph.addDataProvider(PartitionGrid.GRID_KEY, DataProviders.constant(new PartitionGrid(3, 2)));
 		ForceLayouter layouter = new ForceLayouter();
 		layouter.doLayout(graph);
-		return layouter;
-	}
-
-	@Test
-	public void nodeWithoutCellRangesOverWholeGrid() {
-		Node[] node = new Node[1];
-		ForceLayouter layouter = loneNode(node);
-		Particle body = layouter.getParticle(node[0]);
+		Particle body = layouter.getParticle(node);
 		BoundaryRange range = layouter.grid.getRange(body);
 		ColumnBoundary[] columns = PartitionBoundaries.getColumnBoundaries(layouter.grid);
 		RowBoundary[] rows = PartitionBoundaries.getRowBoundaries(layouter.grid);
@@ -77,29 +71,21 @@ public class PartitionBoundariesTest {
 		assertSame(rows[2], range.getLastRow());
 		assertSame(body, columns[0].getUpperBodies().first());
 		assertSame(body, rows[2].getLowerBodies().first());
-	}
 
-	@Test
-	public void farSideTermPushesBack() {
-		Node[] node = new Node[1];
-		ForceLayouter layouter = loneNode(node);
-		Particle body = layouter.getParticle(node[0]);
-		ColumnBoundary[] columns = PartitionBoundaries.getColumnBoundaries(layouter.grid);
+		// Past the last boundary the node is pushed back to lower x, before the first to higher x;
+		// the last boundary, left of its lower body, is pushed back to higher x.
 		BoundaryRepulsion repulsion = new BoundaryRepulsion(layouter.grid);
 		columns[0].getParticle().setPosition(0, 0, 0);
 		columns[3].getParticle().setPosition(300, 0, 0);
 		VectorBuffer force = new VectorBuffer();
-		// Past the last boundary the node is pushed back to lower x, before the first to higher x.
+		body.setPosition(-10, 50, 0);
+		repulsion.compute(body, null, force);
+		assertTrue(force.constraintX > 1000);
+		force.clear();
 		body.setPosition(310, 50, 0);
 		repulsion.compute(body, null, force);
 		assertTrue(force.constraintX < -1000);
 		force.clear();
-		body.setPosition(-10, 50, 0);
-		repulsion.compute(body, null, force);
-		assertTrue(force.constraintX > 1000);
-		// The last boundary, left of its lower body, is pushed back to higher x; it stays on x.
-		force.clear();
-		body.setPosition(310, 50, 0);
 		repulsion.compute(columns[3].getParticle(), null, force);
 		assertTrue(force.constraintX > 1000);
 		assertEquals(0, force.constraintY, 0);
