@@ -3,7 +3,7 @@ package app.layout.force;
 import app.base.DataProvider;
 import app.base.Edge;
 import app.base.EdgeCursor;
-import app.base.Node2;
+import app.base.Node;
 import app.base.NodeCursor;
 import app.base.NodeIndex;
 import app.geom.Insets;
@@ -60,7 +60,7 @@ class EdgeLabelStage implements LayoutStage {
 			boolean proceed;
 			while (true) {
 				if (cursor.ok()) {
-					Node2 node = cursor.node();
+					Node node = cursor.node();
 					proceed = grouping.isGroupNode(node);
 					if (legacy) {
 						break;
@@ -129,7 +129,7 @@ class EdgeLabelStage implements LayoutStage {
 
 						label4:
 						while (valid) {
-							Node2 node = cursor.node();
+							Node node = cursor.node();
 							proceed = grouping.isGroupNode(node);
 							if (legacy) {
 								break label2;
@@ -139,7 +139,7 @@ class EdgeLabelStage implements LayoutStage {
 								// Disabled ancestors are skipped. The nearest enabled ancestor
 								// takes this group's repulsor into its inner list, so nested
 								// groups repel one another only inside their container.
-								Node2 ancestor = grouping.getParent(node);
+								Node ancestor = grouping.getParent(node);
 
 								while (ancestor != grouping.getRoot()) {
 									valid = enabled.getBool(ancestor);
@@ -187,7 +187,7 @@ class EdgeLabelStage implements LayoutStage {
 					label7:
 					while (true) {
 						if (valid) {
-							Node2 node = cursor.node();
+							Node node = cursor.node();
 							NodeInfo info = data.getNodeInfo(node);
 							if (legacy) {
 								return;
@@ -197,7 +197,7 @@ class EdgeLabelStage implements LayoutStage {
 							// flag, gets the list of its nearest enabled ancestor, or rootForces
 							// if there is none. Enabled groups get no entry.
 							if (!info.isGroup() || !enabled.getBool(node)) {
-								Node2 ancestor = grouping.getParent(node);
+								Node ancestor = grouping.getParent(node);
 
 								while (ancestor != grouping.getRoot()) {
 									valid = enabled.getBool(ancestor);
@@ -248,10 +248,10 @@ class EdgeLabelStage implements LayoutStage {
 								// different enabled groups takes the distance between the group
 								// centres.
 								if (!grouping.isGroupEdge(edge)) {
-									Node2 source = edge.source();
-									Node2 target = edge.target();
-									Node2 sourceGroup = grouping.getParent(source);
-									Node2 targetGroup = grouping.getParent(target);
+									Node source = edge.source();
+									Node target = edge.target();
+									Node sourceGroup = grouping.getParent(source);
+									Node targetGroup = grouping.getParent(target);
 									boolean sourceEnabled = sourceGroup != grouping.getRoot() && enabled.getBool(sourceGroup);
 									boolean targetEnabled = targetGroup != grouping.getRoot() && enabled.getBool(targetGroup);
 									if (sourceEnabled && targetEnabled && targetGroup != sourceGroup) {

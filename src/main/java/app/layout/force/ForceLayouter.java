@@ -22,6 +22,8 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 	final CenteringForce centering = new CenteringForce();
 	final SpringForce springForce = new SpringForce();
 	final SpringForceModel springForceModel = new SpringForceModel();
+	final StageFactory groups = new StageFactory();
+	final EdgeLabelStage groupForces = new EdgeLabelStage(this.repulsion);
 	private IterationSchedule schedule = new CoolingSchedule();
 	private ConvergenceCheck check;
 	private final List<LayoutListener> listeners = new ArrayList<LayoutListener>();
@@ -104,10 +106,12 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		}
 		// Connector (issue 7): connector.setOwner(this); connector.reset(); when one is set.
 
-		// 2. Pre-stages, in this order (groups: issue 6; grid and connector: issue 7):
-		// - the group init stage, groups.getFirstStage(), which also decides `grouped`; it must run
-		//   before EdgeLabelStage, which reads NodeInfo.isGroup()
-		// - EdgeLabelStage, groupForces.layout(..)
+		// 2. Pre-stages, in this order (grid and connector: issue 7):
+		// - the group init stage, which also decides `grouped`; it must run before EdgeLabelStage,
+		//   which reads NodeInfo.isGroup()
+		this.groups.getFirstStage().layout(this.context, this.data);
+		this.grouped = StageFactory.getGrouping(this.groups) != null;
+		this.groupForces.layout(this.context, this.data);
 		// - the grid stage, grid.layout(..)
 		// - new ConnectorStage(connector).layout(..), when a connector is set
 		if (this.callbacks != null) {
@@ -118,7 +122,8 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		List<Force> nodeForces = new ArrayList<Force>();
 		nodeForces.add(this.repulsion);
 		nodeForces.add(this.grouped ? this.springForce : this.springForceModel);
-		// Group forces (issue 6): groups.getSizeModel(), groups.getDefaultModel().
+		nodeForces.add(this.groups.getSizeModel());
+		nodeForces.add(this.groups.getDefaultModel());
 		// Grid force on nodes (issue 7): new BoundaryRepulsion(grid).
 		List<Force> boundaryForces = new ArrayList<Force>();
 		// Grid forces on boundaries (issue 7): new BoundaryRepulsion(grid), new ForceModel(grid).
@@ -136,7 +141,7 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 				}
 			}
 			this.damping.layout(this.context, this.data);
-			// Group pass stage (issue 6): groups.getSecondStage().layout(..).
+			this.groups.getSecondStage().layout(this.context, this.data);
 
 			double maxForce = 0.0D;
 			for (Particle particle : particles.getAll()) {
@@ -187,8 +192,9 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		// 5. Write-back.
 		this.writeBack(graph);
 
-		// 6. Finish. Group finish (issue 6): groups.createThirdStage().layout(..), then
-		// groupForces.cleanup(data). Then the finish handlers.
+		// 6. Finish: the group finish stage, the group forces' cleanup, then the finish handlers.
+		this.groups.createThirdStage().layout(this.context, this.data);
+		this.groupForces.cleanup(this.data);
 		for (LayoutStage handler : this.data.getFinishHandlers()) {
 			handler.layout(this.context, this.data);
 		}

@@ -1,8 +1,8 @@
 package app.layout.force;
 
-import b.a.N;
-import b.a.t;
-import b.c.l.E;
+import app.base.ListCell;
+import app.base.Node;
+import app.layout.grouping.Grouping;
 
 /**
  * Pulls a group body towards each of its children. Bodies that are not groups, or that run without
@@ -17,17 +17,17 @@ final class GroupAttraction implements Force {
         this.outer = outer;
     }
 
-    public Vector3 compute(final Body b, final Simulation force, final ForceVector acc) {
-        final E grouping = this.outer.graph;
-        final t node = b.getNode();
-        if (grouping != null && grouping.g(node)) {
+    public Vector3 compute(final Particle b, final LayoutContext force, final MutableVector acc) {
+        final Grouping grouping = this.outer.grouping;
+        final Node node = b.getNode();
+        if (grouping != null && grouping.isGroupNode(node)) {
             final Vector3 pos = b.getPosition();
-            final BodyMap bodies = force.getBodies();
+            final ParticleSet bodies = force.getParticles();
 
             final double radius = b.getRadius();
-            for (N n = grouping.d(node).g(); n != null; n = n.a()) {
-                final t tgt = (t) n.c();
-                final Body opart = bodies.getBody(tgt);
+            for (ListCell n = grouping.getChildren(node).firstCell(); n != null; n = n.succ()) {
+                final Node tgt = (Node) n.getInfo();
+                final Particle opart = bodies.getParticle(tgt);
                 final Vector3 opos = opart.getPosition();
 
                 final double dx = opos.getX() - pos.getX();

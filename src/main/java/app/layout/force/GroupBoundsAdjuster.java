@@ -1,7 +1,7 @@
 package app.layout.force;
 
 import app.base.ListCell;
-import app.base.Node2;
+import app.base.Node;
 import app.base.NodeCursor;
 import app.base.NodeList;
 import app.layout.LayoutGraph;
@@ -12,9 +12,9 @@ import app.layout.grouping.Grouping;
  * group from its children.
  */
 final class GroupBoundsAdjuster implements LayoutStage {
-	private final GroupedLayout layout;
+	private final StageFactory layout;
 
-	GroupBoundsAdjuster(GroupedLayout layout) {
+	GroupBoundsAdjuster(StageFactory layout) {
 		this.layout = layout;
 	}
 
@@ -22,30 +22,30 @@ final class GroupBoundsAdjuster implements LayoutStage {
 		boolean legacy = Flags.legacyMode;
 		// Both are cleared first, so a graph without groups leaves grouping and group nodes null
 		// for later stages.
-		GroupedLayout.setGrouping(this.layout, (Grouping) null);
-		GroupedLayout.setGroupNodes(this.layout, (NodeList) null);
+		StageFactory.setGrouping(this.layout, (Grouping) null);
+		StageFactory.setGroupNodes(this.layout, (NodeList) null);
 		LayoutGraph graph = data.getGraph();
 		if (Grouping.isGrouped(graph)) {
-			GroupedLayout.setGrouping(this.layout, new Grouping(graph));
+			StageFactory.setGrouping(this.layout, new Grouping(graph));
 			NodeCursor cursor = graph.nodes();
 
-			GroupedLayout target;
+			StageFactory target;
 			while (true) {
 				if (cursor.ok()) {
-					Node2 node = cursor.node();
+					Node node = cursor.node();
 					NodeInfo info = data.getNodeInfo(node);
 					target = this.layout;
 					if (legacy) {
 						break;
 					}
 
-					if (GroupedLayout.getGrouping(this.layout).isGroupNode(node)) {
+					if (StageFactory.getGrouping(this.layout).isGroupNode(node)) {
 						info.setGroup(true);
 					}
 
 					// Children of the root get no parent particle.
-					if (GroupedLayout.getGrouping(this.layout).getParent(node) != GroupedLayout.getGrouping(this.layout).getRoot()) {
-						info.setParent(data.getParticle(GroupedLayout.getGrouping(this.layout).getParent(node)));
+					if (StageFactory.getGrouping(this.layout).getParent(node) != StageFactory.getGrouping(this.layout).getRoot()) {
+						info.setParent(data.getParticle(StageFactory.getGrouping(this.layout).getParent(node)));
 					}
 
 					cursor.next();
@@ -60,19 +60,19 @@ final class GroupBoundsAdjuster implements LayoutStage {
 
 			// All descendants of the root; the loop below walks them from the last cell to the
 			// first.
-			GroupedLayout.setGroupNodes(target, GroupedLayout.getGrouping(this.layout).getDescendants(GroupedLayout.getGrouping(this.layout).getRoot()));
+			StageFactory.setGroupNodes(target, StageFactory.getGrouping(this.layout).getDescendants(StageFactory.getGrouping(this.layout).getRoot()));
 			// For example, edge length 40 and spacing 20 give 30.
 			double spacing = context.getEdgeLength() * 0.5D + context.getSpacing() * 0.5D;
-			ListCell cell = GroupedLayout.getGroupNodes(this.layout).lastCell();
+			ListCell cell = StageFactory.getGroupNodes(this.layout).lastCell();
 
 			while (cell != null) {
-				Node2 group = (Node2) cell.getInfo();
+				Node group = (Node) cell.getInfo();
 				groupCheck:
 				{
 					// sizes each movable group from the extent of its children
-					if (GroupedLayout.getGrouping(this.layout).isGroupNode(group) && !data.getParticle(group).isFixed()) {
+					if (StageFactory.getGrouping(this.layout).isGroupNode(group) && !data.getParticle(group).isFixed()) {
 						double sumSquares = 0.0D;
-						NodeList children = GroupedLayout.getGrouping(this.layout).getChildren(group);
+						NodeList children = StageFactory.getGrouping(this.layout).getChildren(group);
 						double minX = Double.MAX_VALUE;
 						double minY = Double.MAX_VALUE;
 						double minZ = Double.MAX_VALUE;
@@ -82,7 +82,7 @@ final class GroupBoundsAdjuster implements LayoutStage {
 						ListCell childCell = children.firstCell();
 
 						while (childCell != null) {
-							Particle particle = data.getParticle((Node2) childCell.getInfo());
+							Particle particle = data.getParticle((Node) childCell.getInfo());
 							double radius = particle.getRadius();
 							sumSquares += radius * radius * 3.0D;
 							double x = particle.getX();
@@ -112,13 +112,13 @@ final class GroupBoundsAdjuster implements LayoutStage {
 						double estimate = Math.sqrt(averageRadius * averageRadius * (double) children.size()) * 0.5D;
 						double innerRadius = estimate + spacing;
 						NodeInfo info = data.getNodeInfo(group);
-						info.setInnerRadius(innerRadius * 0.9D);
+						info.setPreferredRadius(innerRadius * 0.9D);
 						double halfWidth = (maxX - minX) / 2.0D;
 						double halfHeight = (maxY - minY) / 2.0D;
 						double halfDepth = (maxZ - minZ) / 2.0D;
 						// With no children the extents stay at their start values, the half sizes
 						// become negative infinity, and the radius falls to the floor of 50.
-						info.setRadius(Math.max(50.0D, Math.max(Math.max(halfWidth, halfHeight), halfDepth)));
+						info.setMinRadius(Math.max(50.0D, Math.max(Math.max(halfWidth, halfHeight), halfDepth)));
 					}
 
 					cell = cell.pred();

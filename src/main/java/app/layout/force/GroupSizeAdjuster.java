@@ -1,23 +1,23 @@
 package app.layout.force;
 
-import b.a.L;
-import b.a.N;
-import b.a.t;
-import b.c.l.E;
+import app.base.NodeList;
+import app.base.ListCell;
+import app.base.Node;
+import app.layout.grouping.Grouping;
 
 /**
  * Adapts the minimum radius of group nodes to the extent of their children.
  */
-final class GroupSizeAdjuster implements Stage {
+final class GroupSizeAdjuster implements LayoutStage {
     /** The outer handler that owns this adjuster. */
-    private final GroupHandler outer;
+    private final StageFactory outer;
 
     /**
      * Constructs a GroupSizeAdjuster for the given handler.
      *
      * @param outer the outer handler
      */
-    GroupSizeAdjuster(final GroupHandler outer) {
+    GroupSizeAdjuster(final StageFactory outer) {
         // Keeps the handler so that each pass reads its current grouping and node list.
         super();
 
@@ -31,14 +31,14 @@ final class GroupSizeAdjuster implements Stage {
      * @param forceModel the force model
      * @param context the force context
      */
-    public void apply(final Simulation forceModel, final SimulationContext context) {
-        final E grouping = GroupHandler.getGrouping(this.outer);
+    public void layout(final LayoutContext forceModel, final LayoutData context) {
+        final Grouping grouping = StageFactory.getGrouping(this.outer);
         if (grouping != null) {
-            for (N e = GroupHandler.getNodes(this.outer).c(); e != null; e = e.b()) {
-                final t node = (t) e.c();
+            for (ListCell e = StageFactory.getGroupNodes(this.outer).lastCell(); e != null; e = e.pred()) {
+                final Node node = (Node) e.getInfo();
                 // Fixed groups keep their radius. Without a grouping, nothing is adjusted.
-                if (grouping.g(node) && !context.getBody(node).isFixed()) {
-                    final L group = grouping.d(node);
+                if (grouping.isGroupNode(node) && !context.getParticle(node).isFixed()) {
+                    final NodeList group = grouping.getChildren(node);
                     // The bounds start inverted so that the first child sets them. A group with no
                     // children keeps them inverted, every half extent comes out as negative
                     // infinity, and the floor of 50 wins.
@@ -49,9 +49,9 @@ final class GroupSizeAdjuster implements Stage {
                     double bmax_y = -Double.MAX_VALUE;
                     double bmax_z = -Double.MAX_VALUE;
 
-                    for (N sub = group.g(); sub != null; sub = sub.a()) {
-                        final t n = (t) sub.c();
-                        final Body b = context.getBody(n);
+                    for (ListCell sub = group.firstCell(); sub != null; sub = sub.succ()) {
+                        final Node n = (Node) sub.getInfo();
+                        final Particle b = context.getParticle(n);
 
                         final double x = b.getX();
                         final double y = b.getY();
@@ -68,7 +68,7 @@ final class GroupSizeAdjuster implements Stage {
                         bmax_z = Math.max(bmax_z, z + r);
                     }
 
-                    final NodeParameters params = context.getParameters(node);
+                    final NodeInfo params = context.getNodeInfo(node);
 
                     final double minRadius = 50.0;
 

@@ -1,16 +1,16 @@
 package app.layout.force;
 
-import b.a.L;
-import b.a.N;
-import b.a.t;
-import app.core.an;
-import b.c.l.E;
+import app.base.NodeList;
+import app.base.ListCell;
+import app.base.Node;
+import app.layout.LayoutGraph;
+import app.layout.grouping.Grouping;
 
 /**
  * Builds the grouping of the graph, links nodes to their parent groups and sets the initial
  * radii of group nodes from the sizes and extent of their children.
  */
-final class GroupSizeInitializer implements Stage {
+final class GroupSizeInitializer implements LayoutStage {
     private final StageFactory outer;
 
     GroupSizeInitializer(final StageFactory outer) {
@@ -19,41 +19,41 @@ final class GroupSizeInitializer implements Stage {
         this.outer = outer;
     }
 
-    public void apply(final Simulation forceModel, final SimulationContext context) {
+    public void layout(final LayoutContext forceModel, final LayoutData context) {
         // Cleared first, so a graph without grouping leaves both fields null and later stages see
         // no groups.
-        this.outer.graph = null;
-        this.outer.nodes = null;
+        this.outer.grouping = null;
+        this.outer.groupNodes = null;
 
-        final an nlayout = context.getGraph();
-        if (E.a(nlayout)) {
-            final E grouping = new E(nlayout);
-            this.outer.graph = grouping;
+        final LayoutGraph nlayout = context.getGraph();
+        if (Grouping.isGrouped(nlayout)) {
+            final Grouping grouping = new Grouping(nlayout);
+            this.outer.grouping = grouping;
 
-            for (final b.a.E nodes = nlayout.m(); nodes.f(); nodes.e()) {
-                final t node = nodes.a_4();
-                final NodeParameters params = context.getParameters(node);
-                if (grouping.g(node)) {
+            for (final app.base.NodeCursor nodes = nlayout.nodes(); nodes.ok(); nodes.next()) {
+                final Node node = nodes.node();
+                final NodeInfo params = context.getNodeInfo(node);
+                if (grouping.isGroupNode(node)) {
                     params.setGroup(true);
                 }
                 // Nodes directly under the root d() get no parent body.
-                if (grouping.c(node) != grouping.d()) {
-                    params.setParent(context.getBody(grouping.c(node)));
+                if (grouping.getParent(node) != grouping.getRoot()) {
+                    params.setParent(context.getParticle(grouping.getParent(node)));
                 }
             }
 
-            this.outer.nodes = grouping.h(grouping.d());
+            this.outer.groupNodes = grouping.getDescendants(grouping.getRoot());
 
             // The midpoint of the simulation's size range, e.g. 10 and 30 give 20.
-            final double baseSize = 0.5 * forceModel.getMinSize() + 0.5 * forceModel.getMaxSize();
+            final double baseSize = 0.5 * forceModel.getEdgeLength() + 0.5 * forceModel.getSpacing();
 
-            for (N e = this.outer.nodes.c(); e != null; e = e.b()) {
-                final t node = (t) e.c();
+            for (ListCell e = this.outer.groupNodes.lastCell(); e != null; e = e.pred()) {
+                final Node node = (Node) e.getInfo();
                 // Fixed groups keep their radii.
-                if (grouping.g(node) && !context.getBody(node).isFixed()) {
+                if (grouping.isGroupNode(node) && !context.getParticle(node).isFixed()) {
                     double totalSubAreaRestored = 0.0;
 
-                    final L g = grouping.d(node);
+                    final NodeList g = grouping.getChildren(node);
 
                     double bmin_x = Double.MAX_VALUE;
                     double bmin_y = Double.MAX_VALUE;
@@ -62,9 +62,9 @@ final class GroupSizeInitializer implements Stage {
                     double bmax_y = -Double.MAX_VALUE;
                     double bmax_z = -Double.MAX_VALUE;
 
-                    for (N sub = g.g(); sub != null; sub = sub.a()) {
-                        final t n = (t) sub.c();
-                        final Body b = context.getBody(n);
+                    for (ListCell sub = g.firstCell(); sub != null; sub = sub.succ()) {
+                        final Node n = (Node) sub.getInfo();
+                        final Particle b = context.getParticle(n);
 
                         // Each child adds 3r².
                         final double part = b.getRadius() * b.getRadius() * 3.0;
@@ -91,7 +91,7 @@ final class GroupSizeInitializer implements Stage {
                     final double ad = 0.5 * Math.sqrt(hd * hd * g.size());
                     final double minRadius = ad + baseSize;
 
-                    final NodeParameters params = context.getParameters(node);
+                    final NodeInfo params = context.getNodeInfo(node);
                     params.setPreferredRadius(minRadius * 0.9);
 
                     // Same floor and extent as GroupSizeAdjuster, but set without smoothing, so

@@ -3,9 +3,9 @@ package app.layout.force;
 import app.layout.grouping.Grouping;
 
 class LayoutCleanup implements LayoutStage {
-	private final GroupedLayout layout;
+	private final StageFactory layout;
 
-	LayoutCleanup(GroupedLayout layout) {
+	LayoutCleanup(StageFactory layout) {
 		this.layout = layout;
 	}
 
@@ -13,9 +13,9 @@ class LayoutCleanup implements LayoutStage {
 	 * The grouping is nulled after disposal, so a repeat run or a missing grouping does nothing.
 	 */
 	public void layout(LayoutContext context, LayoutData data) {
-		if (GroupedLayout.getGrouping(this.layout) != null) {
-			GroupedLayout.getGrouping(this.layout).dispose();
-			GroupedLayout.setGrouping(this.layout, (Grouping) null);
+		if (StageFactory.getGrouping(this.layout) != null) {
+			StageFactory.getGrouping(this.layout).dispose();
+			StageFactory.setGrouping(this.layout, (Grouping) null);
 		}
 
 	}

@@ -10,10 +10,10 @@ import app.layout.grouping.Grouping;
 final class StageFactory {
 	Grouping grouping;
 	NodeList groupNodes;
-	LayoutStage initStage = new GroupInitStage(this);
-	LayoutStage sizeStage = new GroupSizeInitializer(this);
+	LayoutStage initStage = new GroupSizeInitializer(this);
+	LayoutStage sizeStage = new GroupSizeAdjuster(this);
 	Force groupForce = new GroupAttraction(this);
-	Force defaultForce = new DefaultForce();
+	Force defaultForce = new EdgeSpringAttraction();
 
 	public StageFactory() {
 	}
@@ -35,6 +35,25 @@ final class StageFactory {
 	}
 
 	public LayoutStage createThirdStage() {
-		return new GroupFinishStage(this);
+		return new LayoutCleanup(this);
+	}
+
+	/**
+	 * Static accessors for package code that holds only the factory.
+	 */
+	static Grouping getGrouping(StageFactory factory) {
+		return factory.grouping;
+	}
+
+	static void setGrouping(StageFactory factory, Grouping grouping) {
+		factory.grouping = grouping;
+	}
+
+	static NodeList getGroupNodes(StageFactory factory) {
+		return factory.groupNodes;
+	}
+
+	static void setGroupNodes(StageFactory factory, NodeList groupNodes) {
+		factory.groupNodes = groupNodes;
 	}
 }

@@ -1,18 +1,18 @@
 package app.layout.force;
 
-import b.a.t;
-import b.a.u;
-import b.c.l.E;
+import app.base.Node;
+import app.base.DataProvider;
+import app.layout.grouping.Grouping;
 
 /**
  * Node filter that returns true for non-group nodes not in the node subset.
  */
-class UngroupedFilter extends b.j.aa {
+class UngroupedFilter extends app.util.DataProviderAdapter {
     /** The grouping structure. */
-    private final E grouping;
+    private final Grouping grouping;
 
     /** The node subset. */
-    private final u nodeSubset;
+    private final DataProvider nodeSubset;
 
     /**
      * Constructs an UngroupedFilter.
@@ -20,7 +20,7 @@ class UngroupedFilter extends b.j.aa {
      * @param grouping the grouping
      * @param nodeSubset the subset of nodes
      */
-    UngroupedFilter(final E grouping, final u nodeSubset) {
+    UngroupedFilter(final Grouping grouping, final DataProvider nodeSubset) {
         super();
 
         this.grouping = grouping;
@@ -34,9 +34,9 @@ class UngroupedFilter extends b.j.aa {
      * @return true if obj is not a group node and not in nodeSubset
      */
     public boolean getBool(final Object obj) {
-        final t n = (t) obj;
+        final Node n = (Node) obj;
         // Passes only nodes that are neither groups nor marked true in nodeSubset. obj must be a
         // t, or the cast throws.
-        return !(this.grouping.g(n) || this.nodeSubset.getBool(obj));
+        return !(this.grouping.isGroupNode(n) || this.nodeSubset.getBool(obj));
     }
 }
