@@ -67,9 +67,9 @@ public class GroupLayoutTest {
 	public void groupsAreSizedFromChildrenAndHoldThem() {
 		Grouped graph = new Grouped();
 		graph.addDataProvider(LayoutKeys.GROUP_FORCES, DataProviders.constant(Boolean.FALSE));
-		Node g = graph.node(null, true, 0, 0, 60, 60);
-		Node[] kids = {graph.node(g, false, -200, 0, 30, 30), graph.node(g, false, 250, 50, 30, 30), graph.node(g, false, 50, 300, 30, 30)};
-		Node d = graph.node(null, false, 400, 400, 30, 30);
+		Node g = graph.node(null, true, 1000, 1000, 60, 60);
+		Node[] kids = {graph.node(g, false, -300, 0, 30, 30), graph.node(g, false, 300, 50, 30, 30), graph.node(g, false, 50, 300, 30, 30)};
+		Node d = graph.node(null, false, 0, -100, 30, 30);
 		graph.createEdge(kids[0], kids[1]);
 		graph.createEdge(kids[1], kids[2]);
 		graph.createEdge(d, kids[0]);
@@ -83,7 +83,9 @@ public class GroupLayoutTest {
 			x1 = Math.max(x1, graph.getCenterX(kid));
 			assertTrue(graph.gap(kid, g) < r);
 		}
-		assertTrue(r >= 50 && r >= (x1 - x0) / 2);
+		// Sized down from the start spread, and pulled from its start toward the children.
+		assertTrue(r >= 50 && r >= (x1 - x0) / 2 && r < 150);
+		assertTrue(graph.getCenterX(g) < 800);
 		assertNull(StageFactory.getGrouping(layouter.groups));
 	}
 
