@@ -22,6 +22,8 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 	final CenteringForce centering = new CenteringForce();
 	final SpringForce springForce = new SpringForce();
 	final SpringForceModel springForceModel = new SpringForceModel();
+	final StageFactory groups = new StageFactory();
+	final EdgeLabelStage groupForces = new EdgeLabelStage(this.repulsion);
 	final PartitionBoundaries grid = new PartitionBoundaries();
 	private ConnectorLayout connector;
 	private IterationSchedule schedule = new CoolingSchedule();
@@ -116,10 +118,11 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 			this.connector.reset();
 		}
 
-		// 2. Pre-stages, in this order (groups: issue 6; grid and connector: issue 7):
-		// - the group init stage, groups.getFirstStage(), which also decides `grouped`; it must run
-		//   before EdgeLabelStage, which reads NodeInfo.isGroup()
-		// - EdgeLabelStage, groupForces.layout(..)
+		// 2. Pre-stages, in this order: the group init stage, which also decides `grouped`; it must
+		// run before EdgeLabelStage, which reads NodeInfo.isGroup(); then the grid and the connector.
+		this.groups.getFirstStage().layout(this.context, this.data);
+		this.grouped = StageFactory.getGrouping(this.groups) != null;
+		this.groupForces.layout(this.context, this.data);
 		this.context.layering = this.grid;
 		this.grid.layout(this.context, this.data);
 		if (this.connector != null) {
@@ -133,7 +136,8 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		List<Force> nodeForces = new ArrayList<Force>();
 		nodeForces.add(this.repulsion);
 		nodeForces.add(this.grouped ? this.springForce : this.springForceModel);
-		// Group forces (issue 6): groups.getSizeModel(), groups.getDefaultModel().
+		nodeForces.add(this.groups.getSizeModel());
+		nodeForces.add(this.groups.getDefaultModel());
 		nodeForces.add(new BoundaryRepulsion(this.grid));
 		List<Force> boundaryForces = new ArrayList<Force>();
 		boundaryForces.add(new BoundaryRepulsion(this.grid));
@@ -147,7 +151,7 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		for (int it = 0; !easing.isComplete((double) it / maxIterations) && System.currentTimeMillis() - start < this.schedule.getTimeLimit() && !(this.callbacks != null && this.callbacks.isCancelled()); it++) {
 			this.runUpdates(particles);
 			this.damping.layout(this.context, this.data);
-			// Group pass stage (issue 6): groups.getSecondStage().layout(..).
+			this.groups.getSecondStage().layout(this.context, this.data);
 
 			double maxForce = 0.0D;
 			for (Particle particle : particles.getAll()) {
@@ -201,8 +205,9 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		// 5. Write-back.
 		this.writeBack(graph);
 
-		// 6. Finish. Group finish (issue 6): groups.createThirdStage().layout(..), then
-		// groupForces.cleanup(data). Then the finish handlers.
+		// 6. Finish: the group finish stage, the group forces' cleanup, then the finish handlers.
+		this.groups.createThirdStage().layout(this.context, this.data);
+		this.groupForces.cleanup(this.data);
 		for (LayoutStage handler : this.data.getFinishHandlers()) {
 			handler.layout(this.context, this.data);
 		}
