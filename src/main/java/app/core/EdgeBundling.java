@@ -26,10 +26,6 @@ public class EdgeBundling {
 		this.defaultSettings = defaultSettings;
 	}
 
-	public double getBundlingStrength() {
-		return this.bundlingStrength;
-	}
-
 	public void setBundlingStrength(double bundlingStrength) {
 		this.bundlingStrength = bundlingStrength;
 	}

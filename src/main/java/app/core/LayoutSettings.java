@@ -13,10 +13,6 @@ public class LayoutSettings {
 
 	private byte style;
 
-	public byte getStyle() {
-		return this.style;
-	}
-
 	/**
 	 * Stores the style; the one arrangement below serves every style.
 	 */

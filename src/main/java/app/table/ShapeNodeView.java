@@ -38,10 +38,6 @@ public class ShapeNodeView extends NodeView {
       this.properties.put(key, value);
    }
 
-   public Object getProperty(String key) {
-      return this.properties.get(key);
-   }
-
    public void setFrame(Rectangle2D frame) {
       this.frame.setRect(frame);
    }

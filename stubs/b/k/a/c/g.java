@@ -20,14 +20,4 @@ public class g {
     return graph;
   }
 
-  /** Offers the node to the run's deserializers in order; the first value read, or null. */
-  public Object deserialize(final org.w3c.dom.Node n) {
-    for (Object h : run.serializers()) {
-      final Object v = ((p) h).a(n, this);
-      if (v != null) {
-        return v;
-      }
-    }
-    return null;
-  }
 }

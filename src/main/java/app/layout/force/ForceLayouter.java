@@ -185,8 +185,6 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 			}
 
 			this.context.iteration = it + 1;
-			this.context.maxMovement = maxMove;
-			this.context.maxForce = maxForce;
 			LayoutEvent event = new LayoutEvent(this.context, this.check != null ? this.check.measure(this.context) : maxMove);
 			for (LayoutListener listener : this.listeners) {
 				listener.onUpdate(event);

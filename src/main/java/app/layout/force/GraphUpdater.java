@@ -32,10 +32,6 @@ class GraphUpdater {
 		this.tasks.add(new EdgeRemovalTask(this, edge));
 	}
 
-	boolean hasTasks() {
-		return !this.tasks.isEmpty();
-	}
-
 	/**
 	 * Runs the queued tasks in order and returns the nodes they removed.
 	 */

@@ -11,8 +11,6 @@ public class LayoutContext {
 	private double edgeLength;
 	private double spacing;
 	int iteration;
-	double maxMovement;
-	double maxForce;
 
 	LayoutContext(LayoutGraph graph, ParticleSet particles, double edgeLength, double spacing) {
 		this.graph = graph;
@@ -27,8 +25,6 @@ public class LayoutContext {
 	LayoutContext(LayoutContext other) {
 		this(other.graph, other.particles, other.edgeLength, other.spacing);
 		this.iteration = other.iteration;
-		this.maxMovement = other.maxMovement;
-		this.maxForce = other.maxForce;
 	}
 
 	public ParticleSet getParticles() {
@@ -58,20 +54,6 @@ public class LayoutContext {
 	 */
 	public int getIteration() {
 		return this.iteration;
-	}
-
-	/**
-	 * The largest particle move of the last iteration.
-	 */
-	public double getMaxMovement() {
-		return this.maxMovement;
-	}
-
-	/**
-	 * The largest particle force of the last iteration.
-	 */
-	public double getMaxForce() {
-		return this.maxForce;
 	}
 
 	/** The grid stage of the run. */

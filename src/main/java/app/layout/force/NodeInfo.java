@@ -64,16 +64,8 @@ public class NodeInfo {
 		return this.mass;
 	}
 
-	public void setMass(double mass) {
-		this.mass = mass;
-	}
-
 	public double getInertia() {
 		return this.inertia;
-	}
-
-	public void setInertia(double inertia) {
-		this.inertia = inertia;
 	}
 
 	public double getMobility() {
@@ -86,10 +78,6 @@ public class NodeInfo {
 
 	public double getBaseMobility() {
 		return this.baseMobility;
-	}
-
-	public void setBaseMobility(double baseMobility) {
-		this.baseMobility = baseMobility;
 	}
 
 	public double getStiffness() {

@@ -97,18 +97,6 @@ class VectorBuffer implements MutableVector {
 		this.constraintZ += z;
 	}
 
-	double getConstraintX() {
-		return this.constraintX;
-	}
-
-	double getConstraintY() {
-		return this.constraintY;
-	}
-
-	double getConstraintZ() {
-		return this.constraintZ;
-	}
-
 	static double length(double x, double y, double z) {
 		return Math.sqrt(x * x + y * y + z * z);
 	}
