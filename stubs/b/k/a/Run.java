@@ -1,0 +1,44 @@
+// Stand-in helper for the GraphML core's read and write runs: lookups, properties, handlers,
+// serializers (the reader's or writer's first, then the run's) and listeners, each kept in order.
+package b.k.a;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Run {
+  private final Map lookups = new HashMap();
+  private final Map properties = new HashMap();
+  private final List handlers = new ArrayList();
+  private final List serializers;
+  protected final HandlerList listeners = new HandlerList();
+
+  protected Run(final List firstSerializers) {
+    serializers = new ArrayList(firstSerializers);
+  }
+
+  public void a(final Class key, final Object value) {
+    lookups.put(key, value);
+  }
+
+  public void a(final String name, final Object value) {
+    properties.put(name, value);
+  }
+
+  public Object lookup(final Class key) {
+    return lookups.get(key);
+  }
+
+  public Object property(final String name) {
+    return properties.get(name);
+  }
+
+  public List handlers() {
+    return handlers;
+  }
+
+  public List serializers() {
+    return serializers;
+  }
+}
