@@ -36,7 +36,7 @@ final class GroupSizeInitializer implements LayoutStage {
                 if (grouping.isGroupNode(node)) {
                     params.setGroup(true);
                 }
-                // Nodes directly under the root d() get no parent body.
+                // Nodes directly under the root getRoot() get no parent body.
                 if (grouping.getParent(node) != grouping.getRoot()) {
                     params.setParent(context.getParticle(grouping.getParent(node)));
                 }

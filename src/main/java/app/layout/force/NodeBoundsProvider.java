@@ -44,9 +44,9 @@ class NodeBoundsProvider implements NodeBounds {
      * @return the left bound
      */
     public double getLeft(final Node n) {
-        // Sized nodes are measured around the centre from j_4 with the stored width, e.g. centre
+        // Sized nodes are measured around the centre from getCenterX with the stored width, e.g. centre
         // 100 and width 40 give 80 to 120. Unsized nodes, or a null nodeSizes map, fall back to
-        // g_3.
+        // getX.
         final b.b.t nodeSize = (this.nodeSizes == null) ? null : ((b.b.t) this.nodeSizes.get(n));
         if (nodeSize != null) {
             return this.context.getLayout().getCenterX(n) - (nodeSize.b() / 2.0);
@@ -65,7 +65,7 @@ class NodeBoundsProvider implements NodeBounds {
         if (nodeSize != null) {
             return this.context.getLayout().getCenterX(n) + (nodeSize.b() / 2.0);
         }
-        // The right edge of an unsized node is g_3 plus c.
+        // The right edge of an unsized node is getX plus getWidth.
         return this.context.getLayout().getX(n) + this.context.getLayout().getWidth(n);
     }
 }

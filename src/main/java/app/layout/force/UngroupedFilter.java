@@ -36,7 +36,7 @@ class UngroupedFilter extends app.util.DataProviderAdapter {
     public boolean getBool(final Object obj) {
         final Node n = (Node) obj;
         // Passes only nodes that are neither groups nor marked true in nodeSubset. obj must be a
-        // t, or the cast throws.
+        // Node, or the cast throws.
         return !(this.grouping.isGroupNode(n) || this.nodeSubset.getBool(obj));
     }
 }
