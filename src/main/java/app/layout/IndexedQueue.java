@@ -18,7 +18,7 @@ final class IndexedQueue
 
     QueueEntry add(Object item, Object data)
     {
-        QueueEntry entry = new QueueEntry(item, data);
+        QueueEntry entry = new QueueEntry(item);
         entries.add(entry);
         return entry;
     }

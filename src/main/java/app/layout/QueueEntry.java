@@ -1,14 +1,13 @@
 package app.layout;
 
 /**
- * An item of an IndexedQueue with the data it was added with.
+ * An item of an IndexedQueue.
  */
 final class QueueEntry
 {
-    QueueEntry(Object item, Object data)
+    QueueEntry(Object item)
     {
         this.item = item;
-        this.data = data;
     }
 
     Object getItem()
@@ -17,5 +16,4 @@ final class QueueEntry
     }
 
     Object item;
-    private final Object data;
 }
