@@ -16,8 +16,7 @@ public class Limits
      */
     public double adjust(double value, Range range, boolean allowsNegative)
     {
-        int index = nearest(value, range, allowsNegative, 0);
-        return (index < 0 ? value : slots[index]);
+        return adjustToSlot(value, range, allowsNegative, 0);
     }
 
     /**
@@ -52,22 +51,16 @@ public class Limits
      */
     public double adjustToSlot(double target, Range range, boolean allowsNegative, int first)
     {
-        int index = nearest(target, range, allowsNegative, first);
-        return (index < 0 ? target : slots[index]);
-    }
-
-    private int nearest(double value, Range range, boolean allowsNegative, int first)
-    {
         int best = -1;
         for (int i = first; i < slots.length; ++i)
         {
             if (usable(i, range, allowsNegative)
-                    && (best < 0 || Math.abs(slots[i] - value) < Math.abs(slots[best] - value)))
+                    && (best < 0 || Math.abs(slots[i] - target) < Math.abs(slots[best] - target)))
             {
                 best = i;
             }
         }
-        return best;
+        return (best < 0 ? target : slots[best]);
     }
 
     private boolean usable(int index, Range range, boolean allowsNegative)
