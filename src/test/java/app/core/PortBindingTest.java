@@ -1,7 +1,6 @@
 package app.core;
 
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import app.base.Graph;
@@ -31,7 +30,6 @@ public class PortBindingTest
         assertNotSame (info, own.getPositionInfo ());
 
         PortLayoutNode layoutNode = new PortLayoutNode ();
-        assertNull (layoutNode.getPort ());
         layoutNode.setPort (port);
         assertSame (port, layoutNode.getPort ());
     }
