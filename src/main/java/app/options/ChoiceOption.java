@@ -10,7 +10,7 @@ public class ChoiceOption extends Option {
 
 	ChoiceOption(String name, String section, String[] choices, int defaultIndex) {
 		super(name, section, choices[defaultIndex], null, null);
-		this.choices = choices.clone();
+		this.choices = choices;
 	}
 
 	@Override

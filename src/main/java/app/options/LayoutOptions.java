@@ -6,20 +6,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The named, ordered options of a layout module, grouped in sections.
+ * The ordered options of a layout module, grouped in sections.
  */
 public class LayoutOptions {
-	private final String name;
 	private final Map<String, Option> options = new LinkedHashMap<String, Option>();
 	private final List<ConditionalDependency> dependencies = new ArrayList<ConditionalDependency>();
 	private String section;
 
+	/**
+	 * The module's name is not kept: nothing reads it.
+	 */
 	public LayoutOptions(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return this.name;
 	}
 
 	/**

@@ -208,7 +208,7 @@ public class BalloonLayouter extends AbstractLayoutProvider{
   protected void configureLayout(LayoutConfigurator blc, LayoutOptions lo) {
     ((LayoutSettings) blc.getComponentLayouter()).setStyle((byte) 8);
 
-    // The byte codes follow the enum order in defaultOptions: 0, 1, 2. Any other value, in
+    // The byte codes follow the enum order in createLayoutOptions: 0, 1, 2. Any other value, in
     // practice WEIGHTED_CENTER_ROOT, falls through to 2.
     if (lo.get(ROOT_NODE_POLICY).equals(DIRECTED_ROOT)) {
       blc.setRootNodePolicy((byte) 0);
