@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class EdgeBundling {
 	private BundleSettings defaultSettings = new BundleSettings();
-	private double bundlingStrength = 0.99D;
+	private double bundlingStrength;
 
 	public BundleSettings getDefaultSettings() {
 		return this.defaultSettings;

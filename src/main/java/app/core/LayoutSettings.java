@@ -11,13 +11,10 @@ import java.util.List;
 public class LayoutSettings {
 	private static final double GAP = 20.0D;
 
-	private byte style;
-
 	/**
-	 * Stores the style; the one arrangement below serves every style.
+	 * The one arrangement below serves every style.
 	 */
 	public void setStyle(byte style) {
-		this.style = style;
 	}
 
 	public void arrange(LayoutGraph graph, List<List<Node>> components) {

@@ -34,21 +34,11 @@ public class LayoutGraph extends app.layout.LayoutGraph {
 	private final Map<Edge, Point[]> ports = new HashMap<Edge, Point[]>();
 
 	public EdgeLabelList getEdgeLabels(Edge edge) {
-		EdgeLabelList labels = this.edgeLabels.get(edge);
-		if (labels == null) {
-			labels = new EdgeLabelList();
-			this.edgeLabels.put(edge, labels);
-		}
-		return labels;
+		return this.edgeLabels.computeIfAbsent(edge, e -> new EdgeLabelList());
 	}
 
 	public NodeLabelList getNodeLabels(Node node) {
-		NodeLabelList labels = this.nodeLabels.get(node);
-		if (labels == null) {
-			labels = new NodeLabelList();
-			this.nodeLabels.put(node, labels);
-		}
-		return labels;
+		return this.nodeLabels.computeIfAbsent(node, n -> new NodeLabelList());
 	}
 
 	public boolean isSelected(Object element) {

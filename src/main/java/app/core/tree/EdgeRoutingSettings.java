@@ -15,11 +15,9 @@ import java.util.Arrays;
  * under the selection key, and the bundling settings.
  */
 public class EdgeRoutingSettings {
-	public static final Object NON_TREE_EDGES_KEY = "EdgeRoutingSettings.NON_TREE_EDGES_KEY";
-
 	private final EdgeBundling edgeBundling = new EdgeBundling();
 	private Layouter nonTreeEdgeRouter;
-	private Object nonTreeEdgeSelectionKey = NON_TREE_EDGES_KEY;
+	private Object nonTreeEdgeSelectionKey = "EdgeRoutingSettings.NON_TREE_EDGES_KEY";
 
 	public Layouter getNonTreeEdgeRouter() {
 		return this.nonTreeEdgeRouter;

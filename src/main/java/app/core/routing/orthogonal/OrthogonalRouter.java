@@ -17,13 +17,10 @@ import java.util.List;
  * one that hits the fewest nodes, then crosses the fewest routed edges, then bends least wins.
  */
 public class OrthogonalRouter implements Layouter {
-	public static final Object SELECTED_EDGES_KEY = "OrthogonalRouter.SELECTED_EDGES_KEY";
-
 	private static final double SPACING = 10.0D;
 
 	private boolean crossingMinimization;
 	private byte scope;
-	private Object selectedEdgesKey = SELECTED_EDGES_KEY;
 
 	public void setCrossingMinimization(boolean crossingMinimization) {
 		this.crossingMinimization = crossingMinimization;
@@ -37,11 +34,11 @@ public class OrthogonalRouter implements Layouter {
 	}
 
 	public Object getSelectedEdgesKey() {
-		return this.selectedEdgesKey;
+		return "OrthogonalRouter.SELECTED_EDGES_KEY";
 	}
 
 	public void doLayout(LayoutGraph graph) {
-		DataProvider marks = this.scope == 2 ? graph.getDataProvider(this.selectedEdgesKey) : null;
+		DataProvider marks = this.scope == 2 ? graph.getDataProvider(this.getSelectedEdgesKey()) : null;
 		List<Point[]> routed = new ArrayList<Point[]>();
 		for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
 			Edge edge = ec.edge();
@@ -61,7 +58,7 @@ public class OrthogonalRouter implements Layouter {
 					for (double[] box : boxes) {
 						cost += EdgeRouter.crosses(a, b, box) ? 1000.0D : 0.0D;
 					}
-					for (Point[] r : this.crossingMinimization ? routed : new ArrayList<Point[]>()) {
+					for (Point[] r : routed) {
 						cost += EdgeRouter.segmentsCross(a, b, r[0], r[1]) ? 10.0D : 0.0D;
 					}
 				}
@@ -71,7 +68,7 @@ public class OrthogonalRouter implements Layouter {
 				}
 			}
 			graph.setPath(edge, best);
-			for (int i = 1; i < best.size(); i++) {
+			for (int i = 1; this.crossingMinimization && i < best.size(); i++) {
 				routed.add(new Point[]{best.get(i - 1), best.get(i)});
 			}
 		}
