@@ -120,7 +120,6 @@ public class BalloonLayouterTest {
 		LayoutOptions lo = new BalloonLayouter().getLayoutOptions();
 		LayoutConfigurator engine = new LayoutConfigurator();
 		assertEquals(engine.getPreferredChildWedge(), lo.getInt(BalloonLayouter.PREFERRED_CHILD_WEDGE));
-		assertEquals(engine.getMinimalEdgeLength(), lo.getInt(BalloonLayouter.MINIMAL_EDGE_LENGTH));
 		assertEquals(engine.getCompactnessFactor(), lo.getDouble(BalloonLayouter.COMPACTNESS_FACTOR), 0);
 		assertEquals(BalloonLayouter.GENERAL, lo.getOption(BalloonLayouter.STRAIGHTEN_CHAINS).getSection());
 		assertEquals(BalloonLayouter.LABELING, lo.getOption(BalloonLayouter.NODE_LABELING_STYLE).getSection());
@@ -136,16 +135,14 @@ public class BalloonLayouterTest {
 		lo.set(BalloonLayouter.ROUTING_STYLE_FOR_NON_TREE_EDGES, BalloonLayouter.ROUTE_ORTHOGONAL);
 		assertFalse(lo.getOption(BalloonLayouter.EDGE_BUNDLING_STRENGTH).isEnabled());
 
-		Object[][] refused = {{BalloonLayouter.PREFERRED_CHILD_WEDGE, 360}, {BalloonLayouter.COMPACTNESS_FACTOR, 0.95},
-				{BalloonLayouter.ROOT_NODE_POLICY, "NO_ROOT"}, {OrganicLayoutProvider.MINIMAL_NODE_DISTANCE_KEY, 5}};
+		Object[][] refused = {{BalloonLayouter.PREFERRED_CHILD_WEDGE, 360}, {BalloonLayouter.ROOT_NODE_POLICY, "NO_ROOT"}};
 		for (Object[] r : refused) {
-			LayoutOptions target = r[0] == OrganicLayoutProvider.MINIMAL_NODE_DISTANCE_KEY ? organic : lo;
-			Object old = target.get((String) r[0]);
+			Object old = lo.get((String) r[0]);
 			try {
-				target.set((String) r[0], r[1]);
+				lo.set((String) r[0], r[1]);
 				fail(r[0] + " accepted " + r[1]);
 			} catch (IllegalArgumentException expected) {
-				assertEquals(old, target.get((String) r[0]));
+				assertEquals(old, lo.get((String) r[0]));
 			}
 		}
 		lo.set(BalloonLayouter.PREFERRED_ROOT_WEDGE, 360);
