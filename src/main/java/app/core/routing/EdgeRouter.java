@@ -140,7 +140,7 @@ public class EdgeRouter implements Layouter {
 	/**
 	 * Tells whether a segment of the path runs through the inside of a box.
 	 */
-	public static boolean enters(List<Point> path, List<double[]> boxes) {
+	private static boolean enters(List<Point> path, List<double[]> boxes) {
 		for (int i = 1; i < path.size(); i++) {
 			if (crossesAny(path.get(i - 1), path.get(i), boxes)) {
 				return true;
