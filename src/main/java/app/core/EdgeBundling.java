@@ -30,10 +30,10 @@ public class EdgeBundling {
 		this.bundlingStrength = bundlingStrength;
 	}
 
-	public void bundle(LayoutGraph graph, Collection<Edge> edges, Map<Node, Node> treeParent) {
+	public void bundle(LayoutGraph graph, Collection<Edge> edges, Map<Node, Edge> treeEdge) {
 		for (Edge edge : edges) {
-			List<Node> up = ancestors(edge.source(), treeParent);
-			List<Node> down = ancestors(edge.target(), treeParent);
+			List<Node> up = ancestors(edge.source(), treeEdge);
+			List<Node> down = ancestors(edge.target(), treeEdge);
 			while (up.size() > 1 && down.size() > 1 && up.get(up.size() - 2) == down.get(down.size() - 2)) {
 				up.remove(up.size() - 1);
 				down.remove(down.size() - 1);
@@ -63,9 +63,9 @@ public class EdgeBundling {
 		}
 	}
 
-	private static List<Node> ancestors(Node node, Map<Node, Node> treeParent) {
+	private static List<Node> ancestors(Node node, Map<Node, Edge> treeEdge) {
 		List<Node> result = new ArrayList<Node>();
-		for (Node n = node; n != null; n = treeParent.get(n)) {
+		for (Node n = node; n != null; n = treeEdge.containsKey(n) ? treeEdge.get(n).opposite(n) : null) {
 			result.add(n);
 		}
 		return result;

@@ -221,10 +221,6 @@ public class LayoutConfigurator implements Layouter {
 			this.componentLayouter.arrange(g, components);
 		}
 		ElementSet nonTree = new ElementSet();
-		Map<Node, Node> treeParent = new HashMap<Node, Node>();
-		for (Node v : this.treeEdge.keySet()) {
-			treeParent.put(v, this.parent(v));
-		}
 		List<Edge> nonTreeEdges = new ArrayList<Edge>();
 		for (EdgeCursor ec = g.edges(); ec.ok(); ec.next()) {
 			Edge e = ec.edge();
@@ -250,7 +246,7 @@ public class LayoutConfigurator implements Layouter {
 		}
 		EdgeBundling bundling = this.edgeRoutingSettings.getEdgeBundling();
 		if (bundling.getDefaultSettings().isBundled()) {
-			bundling.bundle(g, nonTreeEdges, treeParent);
+			bundling.bundle(g, nonTreeEdges, this.treeEdge);
 		}
 	}
 
