@@ -11,10 +11,13 @@ import java.util.List;
 public class LayoutSettings {
 	private static final double GAP = 20.0D;
 
+	private byte style;
+
 	/**
-	 * The one arrangement below serves every style.
+	 * Stores the style; the one arrangement below serves every style.
 	 */
 	public void setStyle(byte style) {
+		this.style = style;
 	}
 
 	public void arrange(LayoutGraph graph, List<List<Node>> components) {
