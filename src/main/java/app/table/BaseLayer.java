@@ -7,16 +7,13 @@ import java.util.List;
  * A layer of a view graph that holds entries; its source is the graph.
  */
 abstract class BaseLayer {
-   final LayoutGraph graph;
-   final b.f.model.LayerModel model;
-   final int type;
    final List entries = new ArrayList();
    Object source;
 
+   /**
+    * Nothing reads the model or the type, so only the graph is kept, as the source.
+    */
    BaseLayer(LayoutGraph graph, b.f.model.LayerModel model, int type) {
-      this.graph = graph;
-      this.model = model;
-      this.type = type;
       this.source = graph;
    }
 

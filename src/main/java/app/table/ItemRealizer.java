@@ -9,16 +9,13 @@ import java.util.List;
  */
 abstract class ItemRealizer
 {
-  final LayoutGraph layoutGraph;
-  final Layout layout;
-  final int parent;
   final List children = new ArrayList();
 
+  /**
+   * Nothing reads the graph, the layout or the parent, so none is kept.
+   */
   ItemRealizer(LayoutGraph layoutGraph, Layout layout, int parent)
   {
-    this.layoutGraph = layoutGraph;
-    this.layout = layout;
-    this.parent = parent;
   }
 
   abstract void initChildren();

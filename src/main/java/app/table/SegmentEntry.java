@@ -1,12 +1,9 @@
 package app.table;
 
 /**
- * An entry of a segment layer.
+ * An entry of a segment layer; nothing reads its owner, so it keeps none.
  */
 class SegmentEntry {
-   final SegmentLayer owner;
-
    SegmentEntry(SegmentLayer owner) {
-      this.owner = owner;
    }
 }

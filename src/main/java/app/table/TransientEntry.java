@@ -1,14 +1,9 @@
 package app.table;
 
 /**
- * An entry of a transient layer, with its value.
+ * An entry of a transient layer; nothing reads its owner or value, so it keeps neither.
  */
 class TransientEntry {
-   final TransientLayer owner;
-   final Object value;
-
    TransientEntry(TransientLayer owner, Object value) {
-      this.owner = owner;
-      this.value = value;
    }
 }

@@ -64,7 +64,6 @@ public class ViewHelpersTest
     segments.initialize();
     segments.initialize();
     assertEquals(2, segments.entries.size());
-    assertSame(segments, ((SegmentEntry) segments.entries.get(1)).owner);
 
     TransientLayer transients = new TransientLayer(graph, null, 0);
     transients.initialize();
