@@ -11,13 +11,11 @@ public class NodeRealizer
   private static final ConfigRegistry configRegistry = new ConfigRegistry();
   NodeConfig config;
   private final Rectangle2D frame;
-  private Rectangle bounds;
 
   public NodeRealizer(double x, double y, double width, double height)
   {
     frame = new Rectangle2D.Double(x, y, width, height);
     config = configRegistry.getDefaultConfig();
-    update();
   }
 
   /**
@@ -43,27 +41,22 @@ public class NodeRealizer
     return frame.getCenterY();
   }
 
-  /**
-   * The bounds as of the last update, or the frame's when they were invalidated since.
-   */
   public Rectangle getBounds()
   {
-    return bounds != null ? bounds : frame.getBounds();
+    return frame.getBounds();
   }
 
   /**
-   * Drops the cached bounds.
+   * The bounds are read from the frame, so there is nothing cached to drop.
    */
   public void invalidate()
   {
-    bounds = null;
   }
 
   /**
-   * Recomputes the bounds from the frame.
+   * The bounds are read from the frame, so there is nothing to recompute.
    */
   public void update()
   {
-    bounds = frame.getBounds();
   }
 }
