@@ -17,8 +17,8 @@ public class ShapeNodeView extends NodeView {
    }
 
    /**
-    * Copies frame, colours, model, selection, handlers, and for a ShapeNodeView its labels and
-    * properties.
+    * Copies frame, colours, model, selection and handlers. Labels and properties are not copied:
+    * no view ever gets a label, and nothing reads a property.
     */
    public ShapeNodeView(NodeView view) {
       this.frame.setRect(view.frame);
@@ -28,10 +28,6 @@ public class ShapeNodeView extends NodeView {
       this.model = view.model;
       this.selected = view.selected;
       this.handlers.putAll(view.handlers);
-      if (view instanceof ShapeNodeView) {
-         this.labels.addAll(((ShapeNodeView) view).labels);
-         this.properties.putAll(((ShapeNodeView) view).properties);
-      }
    }
 
    public void putProperty(String key, Object value) {
