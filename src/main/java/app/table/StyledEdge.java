@@ -45,13 +45,9 @@ public class StyledEdge {
    }
 
    /**
-    * Turns the checked exception into an error, so callers need no throws clause.
+    * Loads as PortConfigAdapter.loadClass does: a missing class is an error, not a checked exception.
     */
    static Class loadClass(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
+      return PortConfigAdapter.loadClass(className);
    }
 }
