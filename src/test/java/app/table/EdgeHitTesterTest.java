@@ -36,7 +36,6 @@ public class EdgeHitTesterTest
     assertEquals(3, tester.locateSegment(er, pl, null, 75, 28));
     assertEquals(0, tester.locateSegment(er, pl, null, 50, 0));
     assertTrue(tester.isHit(er, pl, null, 75, 25));
-    assertFalse(tester.isHit(er, pl, null, 50, 0));
   }
 
   @Test

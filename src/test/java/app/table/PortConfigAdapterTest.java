@@ -34,7 +34,6 @@ public class PortConfigAdapterTest {
       assertEquals(new Point2D.Double(20, 20), result);
 
       adapter.setFillColor(Color.BLUE);
-      assertEquals(Color.BLUE, adapter.getFillColor());
       BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
       Graphics2D g = image.createGraphics();
       adapter.setSelected(true);

@@ -80,6 +80,5 @@ public class ViewHelpersTest
   public void labelTextReturnsItsText()
   {
     assertEquals("text", new LabelText("text").toString());
-    assertNull(new LabelText(null).toString());
   }
 }

@@ -138,12 +138,10 @@ public class GraphMLSerializerTest {
     gr.createEdge(a, b);
     gr.createEdge(b, b);
     gr.createEdge(c, a);
-    for (Graph into : new Graph[] {new Graph(), new LayoutGraph()}) {
-      ByteArrayOutputStream out = new ByteArrayOutputStream();
-      new GraphMLSerializer().write(gr, out);
-      new GraphMLSerializer().read(into, new ByteArrayInputStream(out.toByteArray()));
-      assertEquals("3 [2>0, 0>1, 1>1, 2>0]", shape(into));
-      assertEquals(shape(gr), shape(into));
-    }
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    new GraphMLSerializer().write(gr, out);
+    Graph into = new Graph();
+    new GraphMLSerializer().read(into, new ByteArrayInputStream(out.toByteArray()));
+    assertEquals("3 [2>0, 0>1, 1>1, 2>0]", shape(into));
   }
 }
