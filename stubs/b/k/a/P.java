@@ -21,7 +21,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 public class P {
-  public static final String NS = "http://graphml.graphdrawing.org/xmlns";
+  private static final String NS = "http://graphml.graphdrawing.org/xmlns";
 
   private final List readHandlers = new ArrayList();
   private final List writeHandlers = new ArrayList();

@@ -12,11 +12,7 @@ final class bA extends ReadStandIn {
   static Class c;
 
   static Class a(final String cn) {
-    try {
-      return Class.forName(cn);
-    } catch (ClassNotFoundException cnfe) {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
+    return GraphMLSerializer.loadClass(cn);
   }
 }
 
