@@ -4,23 +4,24 @@ import app.base.Edge;
 import java.awt.geom.Point2D;
 
 /**
- * An edge's realizer: its end realizers come from the view graph, its end points from its anchors.
+ * An edge's realizer: its end realizers come from the view graph, its end points from its anchor.
  */
 public class EdgeRealizer
 {
   private final Edge edge;
-  private final EdgeAnchor sourceAnchor = new EdgeAnchor();
-  private final EdgeAnchor targetAnchor = new EdgeAnchor();
-  private boolean visible = true;
+  private final EdgeAnchor anchor = new EdgeAnchor();
 
   public EdgeRealizer(Edge edge)
   {
     this.edge = edge;
   }
 
+  /**
+   * Nothing hides an edge, so it is always visible.
+   */
   public boolean isVisible()
   {
-    return visible;
+    return true;
   }
 
   public Edge getEdge()
@@ -29,11 +30,11 @@ public class EdgeRealizer
   }
 
   /**
-   * The source anchor.
+   * The anchor of both ends (an anchor is the node centre, so one serves both).
    */
   public EdgeAnchor getAnchors()
   {
-    return sourceAnchor;
+    return anchor;
   }
 
   public NodeRealizer getSourceNode()
@@ -49,12 +50,12 @@ public class EdgeRealizer
   public Point2D getSourcePoint()
   {
     NodeRealizer node = getSourceNode();
-    return new Point2D.Double(sourceAnchor.anchorX(node), sourceAnchor.anchorY(node));
+    return new Point2D.Double(anchor.anchorX(node), anchor.anchorY(node));
   }
 
   public Point2D getTargetPoint()
   {
     NodeRealizer node = getTargetNode();
-    return new Point2D.Double(targetAnchor.anchorX(node), targetAnchor.anchorY(node));
+    return new Point2D.Double(anchor.anchorX(node), anchor.anchorY(node));
   }
 }
