@@ -33,8 +33,6 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 	private GraphUpdater updater;
 	private LayoutData data;
 	private LayoutContext context;
-	/** Whether the graph carries a grouping; then SpringForce, which knows parents, is used. */
-	boolean grouped;
 
 	public ForceLayouter() {
 	}
@@ -109,7 +107,6 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		this.data = new LayoutData(graph, particles);
 		this.context = new LayoutContext(graph, particles, EDGE_LENGTH, SPACING);
 		this.updater = new GraphUpdater(graph);
-		this.grouped = false;
 		if (this.callbacks != null) {
 			this.callbacks.beginLayout(this.context);
 		}
@@ -121,7 +118,8 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		// 2. Pre-stages, in this order: the group init stage, which also decides `grouped`; it must
 		// run before EdgeLabelStage, which reads NodeInfo.isGroup(); then the grid and the connector.
 		this.groups.getFirstStage().layout(this.context, this.data);
-		this.grouped = StageFactory.getGrouping(this.groups) != null;
+		// With a grouping, SpringForce, which knows parents, is used.
+		boolean grouped = StageFactory.getGrouping(this.groups) != null;
 		this.groupForces.layout(this.context, this.data);
 		this.context.layering = this.grid;
 		this.grid.layout(this.context, this.data);
@@ -135,7 +133,7 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		// 3. Force lists. Boundary particles have no node, so the node forces skip them.
 		List<Force> nodeForces = new ArrayList<Force>();
 		nodeForces.add(this.repulsion);
-		nodeForces.add(this.grouped ? this.springForce : this.springForceModel);
+		nodeForces.add(grouped ? this.springForce : this.springForceModel);
 		nodeForces.add(this.groups.getSizeModel());
 		nodeForces.add(this.groups.getDefaultModel());
 		nodeForces.add(new BoundaryRepulsion(this.grid));
@@ -184,7 +182,6 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 				particle.setPosition(particle.getX() + dx, particle.getY() + dy, particle.getZ() + dz);
 			}
 
-			this.context.iteration = it + 1;
 			LayoutEvent event = new LayoutEvent(this.context, this.check != null ? this.check.measure(this.context) : maxMove);
 			for (LayoutListener listener : this.listeners) {
 				listener.onUpdate(event);

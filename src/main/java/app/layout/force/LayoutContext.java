@@ -10,7 +10,6 @@ public class LayoutContext {
 	private final ParticleSet particles;
 	private double edgeLength;
 	private double spacing;
-	int iteration;
 
 	LayoutContext(LayoutGraph graph, ParticleSet particles, double edgeLength, double spacing) {
 		this.graph = graph;
@@ -20,11 +19,10 @@ public class LayoutContext {
 	}
 
 	/**
-	 * A shallow copy: the settings and state, and the same ParticleSet.
+	 * A shallow copy: the settings and the same ParticleSet.
 	 */
 	LayoutContext(LayoutContext other) {
 		this(other.graph, other.particles, other.edgeLength, other.spacing);
-		this.iteration = other.iteration;
 	}
 
 	public ParticleSet getParticles() {
@@ -47,13 +45,6 @@ public class LayoutContext {
 
 	public LayoutGraph getLayout() {
 		return this.graph;
-	}
-
-	/**
-	 * The number of finished iterations.
-	 */
-	public int getIteration() {
-		return this.iteration;
 	}
 
 	/** The grid stage of the run. */

@@ -57,10 +57,6 @@ public class ParticleSet {
 		this.edgeInfo.put(edge, info);
 	}
 
-	void removeEdge(Edge edge) {
-		this.edgeInfo.remove(edge);
-	}
-
 	/**
 	 * Every particle, node particles first in node order, then the boundaries in order of adding.
 	 */

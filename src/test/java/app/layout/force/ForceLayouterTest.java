@@ -115,20 +115,21 @@ public class ForceLayouterTest {
 		assertEquals(4, iterations(never, new Check(4)));
 	}
 
-	/** Converged after the given number of iterations; its measure is the iteration. */
+	/** Converged after the given number of iterations; measure, called once per iteration, counts them. */
 	private static class Check implements ConvergenceCheck {
 		private final int after;
+		private int iteration;
 
 		Check(int after) {
 			this.after = after;
 		}
 
 		public boolean isConverged(LayoutContext context) {
-			return context.getIteration() >= this.after;
+			return this.iteration >= this.after;
 		}
 
 		public double measure(LayoutContext context) {
-			return context.getIteration() * 10;
+			return ++this.iteration * 10;
 		}
 	}
 
@@ -259,9 +260,10 @@ public class ForceLayouterTest {
 		layouter.setConvergenceCheck(new Check(4));
 		final Node gone = nodes[3];
 		final Edge diagonal = nodes[0].getEdgeTo(nodes[2]);
+		final int[] passes = new int[1];
 		layouter.addLayoutListener(new LayoutListener() {
 			public void onUpdate(LayoutEvent event) {
-				int iteration = ((LayoutContext) event.getSource()).getIteration();
+				int iteration = ++passes[0];
 				if (iteration == 1) {
 					layouter.removeNode(gone);
 					assertEquals(4, count(graph));
