@@ -4,7 +4,7 @@ import app.base.Node;
 
 /**
  * The layout parameters of one node, or of one edge (then only the length is used). Position and
- * force belong to the node's Particle.
+ * force belong to the node's Particle. Mass, inertia and base mobility are 1: nothing sets them.
  */
 public class NodeInfo {
 	private final Node node;
@@ -12,10 +12,7 @@ public class NodeInfo {
 	private Particle parent;
 	private boolean group;
 	private boolean fixedShape;
-	private double mass = 1.0D;
-	private double inertia = 1.0D;
 	private double mobility = 1.0D;
-	private double baseMobility = 1.0D;
 	private double stiffness;
 	private double minRadius;
 	private double preferredRadius;
@@ -61,11 +58,11 @@ public class NodeInfo {
 	}
 
 	public double getMass() {
-		return this.mass;
+		return 1.0D;
 	}
 
 	public double getInertia() {
-		return this.inertia;
+		return 1.0D;
 	}
 
 	public double getMobility() {
@@ -77,7 +74,7 @@ public class NodeInfo {
 	}
 
 	public double getBaseMobility() {
-		return this.baseMobility;
+		return 1.0D;
 	}
 
 	public double getStiffness() {

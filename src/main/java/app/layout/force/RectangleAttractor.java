@@ -19,10 +19,6 @@ class RectangleAttractor {
 		this.margin = margin;
 	}
 
-	double getMargin() {
-		return this.margin;
-	}
-
 	/**
 	 * The signed distance from the point to the border; direction is set to the unit vector from
 	 * the nearest border point outward through the point.

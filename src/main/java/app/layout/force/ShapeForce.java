@@ -45,7 +45,7 @@ class ShapeForce implements Force {
 		double depth;
 		double sign;
 		if (this.mode == CONTAIN) {
-			depth = distance + particle.getRadius() + this.shape.getMargin();
+			depth = distance + particle.getRadius() + this.shape.margin;
 			sign = -1.0D;
 		} else {
 			depth = particle.getRadius() - distance;

@@ -27,7 +27,7 @@ public class Grouping {
 			Node node = cursor.node();
 			Node up = (Node) parent.get(node);
 			this.parents.put(node, up);
-			this.childList(up).append(node);
+			this.getChildren(up).append(node);
 		}
 	}
 
@@ -54,15 +54,6 @@ public class Grouping {
 		return true;
 	}
 
-	private NodeList childList(Node node) {
-		NodeList list = this.children.get(node);
-		if (list == null) {
-			list = new NodeList();
-			this.children.put(node, list);
-		}
-		return list;
-	}
-
 	public boolean isGroupNode(Node node) {
 		return this.groups.getBool(node);
 	}
@@ -82,7 +73,12 @@ public class Grouping {
 	 * The direct children, in node order.
 	 */
 	public NodeList getChildren(Node node) {
-		return this.childList(node);
+		NodeList list = this.children.get(node);
+		if (list == null) {
+			list = new NodeList();
+			this.children.put(node, list);
+		}
+		return list;
 	}
 
 	/**
