@@ -4,8 +4,8 @@ package app.layout.force;
  * A column boundary: moves on x only.
  */
 final class ColumnBoundary extends Boundary {
-	ColumnBoundary(int index, double position, double margin) {
-		super(new Particle(Particle.COLUMN, position, 0.0D), index, margin);
+	ColumnBoundary(int index, double margin) {
+		super(new Particle(Particle.COLUMN), index, margin);
 	}
 
 	double getPosition() {

@@ -10,7 +10,6 @@ public class IterationSchedule {
 	private long timeLimit = Long.MAX_VALUE;
 	private double movementThreshold;
 	private double forceThreshold;
-	private int maxIterations = 300;
 	private Easing easing = EASINGS[0];
 
 	public long getTimeLimit() {
@@ -41,7 +40,7 @@ public class IterationSchedule {
 	}
 
 	public int getMaxIterations() {
-		return this.maxIterations;
+		return 300;
 	}
 
 	Easing getEasing() {

@@ -32,11 +32,11 @@ public class Particle implements LayoutHandle {
 	}
 
 	/**
-	 * A boundary particle bound to one axis (COLUMN or ROW).
+	 * A boundary particle bound to one axis (COLUMN or ROW), at the origin until placed.
 	 */
-	Particle(byte axis, double x, double y) {
+	Particle(byte axis) {
 		this.info = null;
-		this.position = new VectorBuffer(x, y, 0.0D);
+		this.position = new VectorBuffer();
 		this.size = 0.0D;
 		this.axis = axis;
 	}

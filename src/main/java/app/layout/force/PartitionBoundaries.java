@@ -17,8 +17,8 @@ import java.util.Map;
  */
 final class PartitionBoundaries implements LayoutStage {
 	private PartitionGrid grid;
-	private ColumnBoundary[] columns = new ColumnBoundary[0];
-	private RowBoundary[] rows = new RowBoundary[0];
+	private ColumnBoundary[] columns;
+	private RowBoundary[] rows;
 	private double maxRadius;
 	private final Map<Particle, BoundaryRange> ranges = new HashMap<Particle, BoundaryRange>();
 
@@ -41,14 +41,14 @@ final class PartitionBoundaries implements LayoutStage {
 		}
 		this.columns = new ColumnBoundary[this.grid.getColumnCount() + 1];
 		for (int i = 0; i < this.columns.length; i++) {
-			this.columns[i] = new ColumnBoundary(i, 0.0D, margin);
+			this.columns[i] = new ColumnBoundary(i, margin);
 			Particle particle = this.columns[i].getParticle();
 			particles.add(particle);
 			this.ranges.put(particle, new BoundaryRange(this, particle, this.columns[i], this.columns[i]));
 		}
 		this.rows = new RowBoundary[this.grid.getRowCount() + 1];
 		for (int i = 0; i < this.rows.length; i++) {
-			this.rows[i] = new RowBoundary(i, 0.0D, margin);
+			this.rows[i] = new RowBoundary(i, margin);
 			Particle particle = this.rows[i].getParticle();
 			particles.add(particle);
 			this.ranges.put(particle, new BoundaryRange(this, particle, this.rows[i], this.rows[i]));
@@ -69,14 +69,14 @@ final class PartitionBoundaries implements LayoutStage {
 		Collections.sort(bodies, new CoordinateComparator(this, assignRows));
 		int n = bodies.size();
 		int count = boundaries.length - 1;
-		for (int i = 0; i <= count; i++) {
+		for (int i = 0; i <= count && n > 0; i++) {
 			int k = i * n / count;
-			double position = 0.0D;
-			if (n > 0 && k == 0) {
+			double position;
+			if (k == 0) {
 				position = coordinate(bodies.get(0), assignRows) - this.maxRadius - margin;
-			} else if (n > 0 && k >= n) {
+			} else if (k >= n) {
 				position = coordinate(bodies.get(n - 1), assignRows) + this.maxRadius + margin;
-			} else if (n > 0) {
+			} else {
 				position = (coordinate(bodies.get(k - 1), assignRows) + coordinate(bodies.get(k), assignRows)) / 2.0D;
 			}
 			boundaries[i].getParticle().setPosition(assignRows ? 0.0D : position, assignRows ? position : 0.0D, 0.0D);

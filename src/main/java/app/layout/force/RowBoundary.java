@@ -4,8 +4,8 @@ package app.layout.force;
  * A row boundary: moves on y only.
  */
 final class RowBoundary extends Boundary {
-	RowBoundary(int index, double position, double margin) {
-		super(new Particle(Particle.ROW, 0.0D, position), index, margin);
+	RowBoundary(int index, double margin) {
+		super(new Particle(Particle.ROW), index, margin);
 	}
 
 	double getPosition() {
