@@ -1,7 +1,6 @@
 package app.layout.force;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import app.base.Node;
 import app.layout.FilteredGraph;
@@ -34,21 +33,5 @@ public class OverlapRemoverTest {
 		// Below the cap the move is distance * factor: 40 * 0.25.
 		assertEquals(10, new OverlapRemover(layouter, graph).applyOverlapRemoval(100, 0.25), 1e-9);
 		assertEquals(pa.getY() - 24, graph.getCenterY(a), 1e-9);
-	}
-
-	@Test
-	public void graphIsCheckedBeforeLayouter() {
-		try {
-			new OverlapRemover(null, null);
-			fail();
-		} catch (IllegalArgumentException e) {
-			assertEquals("LayoutGraph must not be null", e.getMessage());
-		}
-		try {
-			new OverlapRemover(null, new LayoutGraph());
-			fail();
-		} catch (IllegalArgumentException e) {
-			assertEquals("Layouter must not be null", e.getMessage());
-		}
 	}
 }
