@@ -44,7 +44,7 @@ final class GroupSizeInitializer implements LayoutStage {
 
             this.outer.groupNodes = grouping.getDescendants(grouping.getRoot());
 
-            // The midpoint of the simulation's size range, e.g. 10 and 30 give 20.
+            // The midpoint of the edge length and the spacing, e.g. 40 and 20 give 30.
             final double baseSize = 0.5 * forceModel.getEdgeLength() + 0.5 * forceModel.getSpacing();
 
             for (ListCell e = this.outer.groupNodes.lastCell(); e != null; e = e.pred()) {
