@@ -81,7 +81,7 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		if (this.data == null) {
 			return null;
 		}
-		if (node instanceof Node && ((Node) node).getGraph() == this.data.getGraph() && ((Node) node).index() < this.data.getParticles().size()) {
+		if (node instanceof Node && ((Node) node).getGraph() == this.data.getGraph() && ((Node) node).index() < this.context.getParticles().size()) {
 			return this.data.getParticle((Node) node);
 		}
 		return this.callbacks == null ? null : (Particle) this.callbacks.findNodeLayout(this.data, node);
@@ -232,7 +232,7 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 	 * With callbacks, one deferred task per node; otherwise the node boxes move to their particles.
 	 */
 	private void writeBack(LayoutGraph graph) {
-		for (Particle particle : this.data.getParticles().getAll()) {
+		for (Particle particle : this.context.getParticles().getAll()) {
 			NodeInfo info = particle.getInfo();
 			if (info == null) {
 				continue;

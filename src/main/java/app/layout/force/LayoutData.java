@@ -39,10 +39,6 @@ public class LayoutData {
 		return this.particles.getEdgeParticle(edge);
 	}
 
-	ParticleSet getParticles() {
-		return this.particles;
-	}
-
 	/**
 	 * A stage the engine runs after the loop, in order of adding.
 	 */

@@ -32,7 +32,7 @@ final class PartitionBoundaries implements LayoutStage {
 			return;
 		}
 		double margin = context.getSpacing() / 2.0D;
-		ParticleSet particles = data.getParticles();
+		ParticleSet particles = context.getParticles();
 		List<Particle> bodies = new ArrayList<Particle>();
 		for (Particle particle : particles.getAll()) {
 			if (particle.getNode() != null) {
