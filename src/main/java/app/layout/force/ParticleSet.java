@@ -47,9 +47,7 @@ public class ParticleSet {
 	}
 
 	void remove(Particle particle) {
-		if (particle.getNode() != null) {
-			this.byIndex[particle.getNode().index()] = null;
-		}
+		this.byIndex[particle.getNode().index()] = null;
 		this.all.remove(particle);
 	}
 

@@ -31,9 +31,6 @@ class RepulsionManager implements Force {
 
 	public Vector3 compute(Particle particle, LayoutContext context, MutableVector acc) {
 		Node node = particle.getNode();
-		if (node == null) {
-			return acc;
-		}
 		for (Particle other : context.getParticles().getAll()) {
 			if (other == particle || other.getNode() == null || isAncestor(other, particle) || isAncestor(particle, other)) {
 				continue;
