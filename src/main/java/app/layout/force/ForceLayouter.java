@@ -5,6 +5,7 @@ import app.base.EdgeCursor;
 import app.base.Node;
 import app.base.NodeCursor;
 import app.layout.LayoutGraph;
+import app.layout.grouping.Grouping;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,11 +116,9 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 			this.connector.reset();
 		}
 
-		// 2. Pre-stages, in this order: the group init stage, which also decides `grouped`; it must
-		// run before EdgeLabelStage, which reads NodeInfo.isGroup(); then the grid and the connector.
+		// 2. Pre-stages, in this order: the group init stage, which must run before EdgeLabelStage,
+		// which reads NodeInfo.isGroup(); then the grid and the connector.
 		this.groups.getFirstStage().layout(this.context, this.data);
-		// With a grouping, SpringForce, which knows parents, is used.
-		boolean grouped = StageFactory.getGrouping(this.groups) != null;
 		this.groupForces.layout(this.context, this.data);
 		this.context.layering = this.grid;
 		this.grid.layout(this.context, this.data);
@@ -130,10 +129,11 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 			this.callbacks.prepare(this.context);
 		}
 
-		// 3. Force lists. Boundary particles have no node, so the node forces skip them.
+		// 3. Force lists. Boundary particles have no node, so the node forces skip them. With a
+		// grouping, SpringForce, which knows parents, is used.
 		List<Force> nodeForces = new ArrayList<Force>();
 		nodeForces.add(this.repulsion);
-		nodeForces.add(grouped ? this.springForce : this.springForceModel);
+		nodeForces.add(Grouping.isGrouped(graph) ? this.springForce : this.springForceModel);
 		nodeForces.add(this.groups.getSizeModel());
 		nodeForces.add(this.groups.getDefaultModel());
 		nodeForces.add(new BoundaryRepulsion(this.grid));
