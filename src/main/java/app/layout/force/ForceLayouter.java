@@ -5,6 +5,7 @@ import app.base.EdgeCursor;
 import app.base.Node;
 import app.base.NodeCursor;
 import app.layout.LayoutGraph;
+import app.layout.grouping.Grouping;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +34,6 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 	private GraphUpdater updater;
 	private LayoutData data;
 	private LayoutContext context;
-	/** Whether the graph carries a grouping; then SpringForce, which knows parents, is used. */
-	boolean grouped;
 
 	public ForceLayouter() {
 	}
@@ -83,7 +82,7 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		if (this.data == null) {
 			return null;
 		}
-		if (node instanceof Node && ((Node) node).getGraph() == this.data.getGraph() && ((Node) node).index() < this.data.getParticles().size()) {
+		if (node instanceof Node && ((Node) node).getGraph() == this.data.getGraph() && ((Node) node).index() < this.context.getParticles().size()) {
 			return this.data.getParticle((Node) node);
 		}
 		return this.callbacks == null ? null : (Particle) this.callbacks.findNodeLayout(this.data, node);
@@ -109,7 +108,6 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		this.data = new LayoutData(graph, particles);
 		this.context = new LayoutContext(graph, particles, EDGE_LENGTH, SPACING);
 		this.updater = new GraphUpdater(graph);
-		this.grouped = false;
 		if (this.callbacks != null) {
 			this.callbacks.beginLayout(this.context);
 		}
@@ -118,10 +116,9 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 			this.connector.reset();
 		}
 
-		// 2. Pre-stages, in this order: the group init stage, which also decides `grouped`; it must
-		// run before EdgeLabelStage, which reads NodeInfo.isGroup(); then the grid and the connector.
+		// 2. Pre-stages, in this order: the group init stage, which must run before EdgeLabelStage,
+		// which reads NodeInfo.isGroup(); then the grid and the connector.
 		this.groups.getFirstStage().layout(this.context, this.data);
-		this.grouped = StageFactory.getGrouping(this.groups) != null;
 		this.groupForces.layout(this.context, this.data);
 		this.context.layering = this.grid;
 		this.grid.layout(this.context, this.data);
@@ -132,10 +129,11 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 			this.callbacks.prepare(this.context);
 		}
 
-		// 3. Force lists. Boundary particles have no node, so the node forces skip them.
+		// 3. Force lists. Boundary particles have no node, so the node forces skip them. With a
+		// grouping, SpringForce, which knows parents, is used.
 		List<Force> nodeForces = new ArrayList<Force>();
 		nodeForces.add(this.repulsion);
-		nodeForces.add(this.grouped ? this.springForce : this.springForceModel);
+		nodeForces.add(Grouping.isGrouped(graph) ? this.springForce : this.springForceModel);
 		nodeForces.add(this.groups.getSizeModel());
 		nodeForces.add(this.groups.getDefaultModel());
 		nodeForces.add(new BoundaryRepulsion(this.grid));
@@ -184,7 +182,6 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 				particle.setPosition(particle.getX() + dx, particle.getY() + dy, particle.getZ() + dz);
 			}
 
-			this.context.iteration = it + 1;
 			LayoutEvent event = new LayoutEvent(this.context, this.check != null ? this.check.measure(this.context) : maxMove);
 			for (LayoutListener listener : this.listeners) {
 				listener.onUpdate(event);
@@ -235,7 +232,7 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 	 * With callbacks, one deferred task per node; otherwise the node boxes move to their particles.
 	 */
 	private void writeBack(LayoutGraph graph) {
-		for (Particle particle : this.data.getParticles().getAll()) {
+		for (Particle particle : this.context.getParticles().getAll()) {
 			NodeInfo info = particle.getInfo();
 			if (info == null) {
 				continue;

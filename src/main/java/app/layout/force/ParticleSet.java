@@ -47,18 +47,12 @@ public class ParticleSet {
 	}
 
 	void remove(Particle particle) {
-		if (particle.getNode() != null) {
-			this.byIndex[particle.getNode().index()] = null;
-		}
+		this.byIndex[particle.getNode().index()] = null;
 		this.all.remove(particle);
 	}
 
 	void setEdgeInfo(Edge edge, NodeInfo info) {
 		this.edgeInfo.put(edge, info);
-	}
-
-	void removeEdge(Edge edge) {
-		this.edgeInfo.remove(edge);
 	}
 
 	/**
