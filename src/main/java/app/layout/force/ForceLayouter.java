@@ -2,8 +2,10 @@ package app.layout.force;
 
 import app.base.Edge;
 import app.base.EdgeCursor;
+import app.base.ListCell;
 import app.base.Node;
 import app.base.NodeCursor;
+import app.base.NodeList;
 import app.layout.LayoutGraph;
 import app.layout.grouping.Grouping;
 
@@ -209,11 +211,22 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 	}
 
 	/**
-	 * The safe point: runs the queued removals and drops the removed nodes' particles.
+	 * The safe point: runs the queued removals, drops the removed nodes' particles and takes them
+	 * out of their groups' child lists.
 	 */
 	private void runUpdates(ParticleSet particles) {
+		Grouping grouping = this.groups.grouping;
 		for (Node node : this.updater.runTasks()) {
 			particles.remove(particles.getParticle(node));
+			if (grouping != null) {
+				NodeList siblings = grouping.getChildren(grouping.getParent(node));
+				for (ListCell cell = siblings.firstCell(); cell != null; cell = cell.succ()) {
+					if (cell.getInfo() == node) {
+						siblings.removeCell(cell);
+						break;
+					}
+				}
+			}
 			if (this.callbacks != null) {
 				this.callbacks.removeNode(node);
 			}

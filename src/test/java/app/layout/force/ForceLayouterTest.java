@@ -281,4 +281,34 @@ public class ForceLayouterTest {
 		assertEquals(null, layouter.getParticle(gone));
 		assertEquals(gone, host.removed.get(0));
 	}
+
+	@Test
+	public void removedChildLeavesItsGroupAtTheSafePoint() {
+		for (final boolean enabled : new boolean[] {false, true}) {
+			GroupLayoutTest.Grouped graph = new GroupLayoutTest.Grouped();
+			graph.addDataProvider(LayoutKeys.GROUP_FORCES, app.util.DataProviders.constant(enabled));
+			Node g = graph.node(null, true, 0, 0, 200, 200);
+			final Node[] kids = new Node[4];
+			for (int i = 0; i < 4; i++) {
+				kids[i] = graph.node(g, false, 40 + 100 * (i % 2), 40 + 100 * (i / 2), 30, 30);
+				if (i > 0) {
+					graph.createEdge(kids[i], kids[i - 1]);
+				}
+			}
+			final ForceLayouter layouter = new ForceLayouter();
+			final int[] passes = new int[1];
+			layouter.addLayoutListener(new LayoutListener() {
+				public void onUpdate(LayoutEvent event) {
+					if (++passes[0] == 3) {
+						layouter.removeNode(kids[3]);
+					}
+				}
+			});
+			layouter.doLayout(graph);
+			assertEquals(4, count(graph));
+			for (int i = 0; i < 3; i++) {
+				assertTrue(graph.gap(kids[i], g) < graph.getWidth(g) / 2);
+			}
+		}
+	}
 }
