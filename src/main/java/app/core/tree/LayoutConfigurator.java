@@ -400,10 +400,10 @@ public class LayoutConfigurator implements Layouter {
 		if (!this.allowOverlaps) {
 			double target = this.compactnessFactor * wedge;
 			d = Math.max(this.fit(inner, Math.max(d0, rho + maxR), 0.0D, target),
-					this.fit(outer, Math.max(d0, rho + maxR), maxR, target));
+					this.fit(outer, Math.max(d0, rho + maxR), 2.0D * maxR, target));
 		}
 		radius = Math.max(radius, this.ring(inner, d, wedge, turn));
-		radius = Math.max(radius, this.ring(outer, d + maxR, wedge, turn));
+		radius = Math.max(radius, this.ring(outer, d + 2.0D * maxR, wedge, turn));
 		this.placement.put(v, new double[]{radius, 0.0D, 0.0D});
 	}
 

@@ -92,6 +92,26 @@ public class BalloonLayouterTest {
 		layouter.start(g);
 		assertEquals(x0, g.getCenterX(n[0]), 0);
 		assertTrue(dist(n[1], n[4]) > 40 && dist(n[4], n[5]) > 30);
+
+		// interleaved leaves on two rings keep clear of each other
+		LayoutGraph h = new LayoutGraph();
+		Node[] star = new Node[5];
+		for (int i = 0; i < 5; i++) {
+			star[i] = h.createNode();
+			h.setSize(star[i], 20, 20);
+			if (i > 0) {
+				h.createEdge(star[0], star[i]);
+			}
+		}
+		BalloonLayouter interleaved = new BalloonLayouter();
+		interleaved.getLayoutOptions().set(BalloonLayouter.PLACE_CHILDREN_INTERLEAVED, true);
+		interleaved.start(h);
+		for (int i = 1; i < 5; i++) {
+			for (int j = i + 1; j < 5; j++) {
+				assertTrue(Math.abs(h.getCenterX(star[i]) - h.getCenterX(star[j])) >= 20
+						|| Math.abs(h.getCenterY(star[i]) - h.getCenterY(star[j])) >= 20);
+			}
+		}
 	}
 
 	@Test
