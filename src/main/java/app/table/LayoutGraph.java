@@ -17,14 +17,11 @@ public class LayoutGraph extends app.layout.LayoutGraph {
 	private final Map<Node, NodeRealizer> realizers = new HashMap<Node, NodeRealizer>();
 
 	/**
-	 * The node's realizer, made from the node's box on first use.
+	 * The node's realizer, made on first use; its frame is set from the node's current box on each call.
 	 */
 	public NodeRealizer getRealizer(Node node) {
-		NodeRealizer realizer = this.realizers.get(node);
-		if (realizer == null) {
-			realizer = new NodeRealizer(this.getX(node), this.getY(node), this.getWidth(node), this.getHeight(node));
-			this.realizers.put(node, realizer);
-		}
+		NodeRealizer realizer = this.realizers.computeIfAbsent(node, n -> new NodeRealizer(0, 0, 0, 0));
+		realizer.frame.setRect(this.getX(node), this.getY(node), this.getWidth(node), this.getHeight(node));
 		return realizer;
 	}
 

@@ -10,7 +10,7 @@ public class NodeRealizer
 {
   private static final ConfigRegistry configRegistry = new ConfigRegistry();
   NodeConfig config;
-  private final Rectangle2D frame;
+  final Rectangle2D frame;
 
   public NodeRealizer(double x, double y, double width, double height)
   {

@@ -36,6 +36,13 @@ public class EdgeHitTesterTest
     assertEquals(3, tester.locateSegment(er, pl, null, 75, 28));
     assertEquals(0, tester.locateSegment(er, pl, null, 50, 0));
     assertTrue(tester.isHit(er, pl, null, 75, 25));
+    // The realizers follow a node that moves after they were first asked for.
+    Node source = node(0, 0);
+    EdgeRealizer moved = new EdgeRealizer(graph.createEdge(source, node(100, 0)));
+    assertEquals(1, tester.locateSegment(moved, new PointList(), null, 50, 2));
+    graph.setCenter(source, 0, 200);
+    assertEquals(0, tester.locateSegment(moved, new PointList(), null, 50, 2));
+    assertEquals(1, tester.locateSegment(moved, new PointList(), null, 50, 100));
   }
 
   @Test
