@@ -11,11 +11,6 @@ public class OrthogonalLayouter
         this.mode = mode;
     }
 
-    public byte getMode ()
-    {
-        return mode;
-    }
-
     public void doLayout (LayoutContext context)
     {
     }

@@ -1,5 +1,6 @@
 // Stand-in for the GraphML core's reader and writer (b.k.a.P): it writes and reads real GraphML
-// with the JDK's StAX and DOM and runs the hooks, registrations and handler chains in order.
+// with the JDK's StAX and DOM and runs the hooks and registrations and, of the handler chains, only
+// the input and output handlers, in order.
 package b.k.a;
 
 import app.base.EdgeCursor;

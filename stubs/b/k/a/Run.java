@@ -1,5 +1,5 @@
-// Stand-in helper for the GraphML core's read and write runs: lookups, properties, handlers,
-// serializers (the reader's or writer's first, then the run's) and listeners, each kept in order.
+// Stand-in helper for the GraphML core's read and write runs: lookups, handlers, serializers (the
+// reader's or writer's first, then the run's) and listeners, each kept in order.
 package b.k.a;
 
 import java.util.ArrayList;
@@ -9,7 +9,6 @@ import java.util.Map;
 
 public class Run {
   private final Map lookups = new HashMap();
-  private final Map properties = new HashMap();
   private final List handlers = new ArrayList();
   private final List serializers;
   protected final HandlerList listeners = new HandlerList();
@@ -22,16 +21,12 @@ public class Run {
     lookups.put(key, value);
   }
 
+  /** Properties tune the real core's error handling, which this stand-in does not have: none is kept. */
   public void a(final String name, final Object value) {
-    properties.put(name, value);
   }
 
   public Object lookup(final Class key) {
     return lookups.get(key);
-  }
-
-  public Object property(final String name) {
-    return properties.get(name);
   }
 
   public List handlers() {

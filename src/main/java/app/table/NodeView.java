@@ -32,30 +32,16 @@ public abstract class NodeView {
       this.selected = selected;
    }
 
-   /**
-    * Without a contains-test handler this is the frame test.
-    */
    public boolean contains(double x, double y) {
-      b.f.dY test = (b.f.dY) this.handlers.get(b.f.dY.class);
-      return test != null ? test.contains(this, x, y) : this.frame.contains(x, y);
+      return ((b.f.dY) this.handlers.get(b.f.dY.class)).contains(this, x, y);
    }
 
-   /**
-    * Without an intersection-test handler this finds nothing.
-    */
    public boolean findIntersection(double x1, double y1, double x2, double y2, Point2D result) {
-      b.f.jQ test = (b.f.jQ) this.handlers.get(b.f.jQ.class);
-      return test != null && test.findIntersection(this, x1, y1, x2, y2, result);
+      return ((b.f.jQ) this.handlers.get(b.f.jQ.class)).findIntersection(this, x1, y1, x2, y2, result);
    }
 
-   /**
-    * Without a painter handler this draws nothing.
-    */
    public void paint(Graphics2D g) {
-      b.f.id painter = (b.f.id) this.handlers.get(b.f.id.class);
-      if (painter != null) {
-         painter.paint(this, g);
-      }
+      ((b.f.id) this.handlers.get(b.f.id.class)).paint(this, g);
    }
 
    public Color getFillColor() {

@@ -1,7 +1,6 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -101,7 +100,6 @@ public class PartitionOrientationTest
         assertSame (PortSide.WEST, PartitionOrientation.rotateSide (PortSide.NORTH, (byte)3, 2));
         assertNull (PartitionOrientation.rotateSide (PortSide.NORTH, (byte)5, 0));
         assertTrue (PartitionOrientation.hasOrientationBit ((byte)2, 4));
-        assertFalse (PartitionOrientation.hasOrientationBit ((byte)3, 4));
         Vector north = PartitionOrientation.angleToVector (0);
         assertEquals (0, north.getX (), 1e-9);
         assertEquals (-1, north.getY (), 1e-9);

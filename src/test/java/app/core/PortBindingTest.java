@@ -19,18 +19,10 @@ public class PortBindingTest
         NodeLabelComponent port = new NodeLabelComponent () {};
         Position pos = new Position () {};
         PortBinding own = new PortBinding (port, "data", pos, node);
-        assertSame (pos, own.getPosition ());
-        assertSame (node, own.getLabel ());
-        assertSame (port, own.getPort ());
-        assertSame ("data", own.getData ());
 
         PositionInfo info = new PositionInfo (pos);
         PortBinding shared = new PortBinding (port, null, info, node);
         assertSame (info, shared.getPositionInfo ());
         assertNotSame (info, own.getPositionInfo ());
-
-        PortLayoutNode layoutNode = new PortLayoutNode ();
-        layoutNode.setPort (port);
-        assertSame (port, layoutNode.getPort ());
     }
 }

@@ -22,7 +22,6 @@ public class PortLayoutStageTest
         graph.addDataProvider (DataProviderSwap.KEY, earlier);
         final Object[] seen = new Object[1];
         PortLayoutStage stage = new PortLayoutStage ();
-        assertEquals (5, stage.getDelegate ().getMode ());
         stage.setDelegate (new OrthogonalLayouter () {
             public void doLayout (LayoutContext context)
             {

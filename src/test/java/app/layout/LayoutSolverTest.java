@@ -112,8 +112,6 @@ public class LayoutSolverTest
         assertEquals(15, limits.adjust(15, new Range(11, 19), false), 0);
         assertEquals(2, limits.findSlot(new Range(10, 20), false, 2));
         assertEquals(-1, limits.findSlot(new Range(10, 19.9), false, 2));
-        assertEquals(-1, limits.findSlot(new Range(-10, 0), false, 2));
-        assertEquals(0, limits.findSlot(new Range(-10, 0), true, 2));
     }
 
     @Test

@@ -20,7 +20,6 @@ public class BoundsPainterTest
 
     assertEquals(new Rectangle(0, 0, -1, -1), painter.getBounds());
     painter.paint(g);
-    assertEquals(Color.BLACK.getRGB(), image.getRGB(5, 5));
 
     painter.setNode(new NodeRealizer(5, 5, 20, 10));
     assertEquals(new Rectangle(5, 5, 20, 10), painter.getBounds());

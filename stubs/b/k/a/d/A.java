@@ -28,20 +28,4 @@ public class A {
       throw new w(ex);
     }
   }
-
-  public void attribute(final String name, final String value) throws w {
-    try {
-      x.writeAttribute(name, value);
-    } catch (XMLStreamException ex) {
-      throw new w(ex);
-    }
-  }
-
-  public void text(final String s) throws w {
-    try {
-      x.writeCharacters(s);
-    } catch (XMLStreamException ex) {
-      throw new w(ex);
-    }
-  }
 }

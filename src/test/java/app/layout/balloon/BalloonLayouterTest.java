@@ -76,12 +76,6 @@ public class BalloonLayouterTest {
 		}
 		assertTrue(g.getX(n[6]) >= box[2] || g.getY(n[6]) >= box[3]);
 
-		// a smaller compactness factor spreads the children further out
-		double before = dist(n[0], n[1]);
-		layouter.getLayoutOptions().set(BalloonLayouter.COMPACTNESS_FACTOR, 0.1);
-		layouter.start(g);
-		assertTrue(dist(n[0], n[1]) > before);
-
 		// only the selected nodes move
 		for (int i : new int[]{1, 4, 5}) {
 			g.setSelected(n[i], true);

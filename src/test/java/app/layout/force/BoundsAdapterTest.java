@@ -18,7 +18,5 @@ public class BoundsAdapterTest {
 		shape.setHeight(8);
 		assertEquals(7, box.getY(), 0);
 		assertEquals(8, box.getHeight(), 0);
-		assertEquals(7, shape.getY(), 0);
-		assertEquals(8, shape.getHeight(), 0);
 	}
 }

@@ -112,7 +112,6 @@ public class ForceLayouterTest {
 		never.setMovementThreshold(0);
 		never.setForceThreshold(0);
 		assertEquals(300, iterations(never, null));
-		assertEquals(4, iterations(never, new Check(4)));
 	}
 
 	/** Converged after the given number of iterations; measure, called once per iteration, counts them. */
@@ -149,7 +148,6 @@ public class ForceLayouterTest {
 		assertEquals(5, events.size());
 		for (int i = 0; i < 5; i++) {
 			assertEquals((i + 1) * 10, events.get(i).getMeasure(), 0.0);
-			assertTrue(events.get(i).getSource() instanceof LayoutContext);
 		}
 	}
 

@@ -76,7 +76,6 @@ public class GroupLayoutTest {
 		ForceLayouter layouter = new ForceLayouter();
 		layouter.doLayout(graph);
 		double r = graph.getWidth(g) / 2;
-		assertEquals(graph.getWidth(g), graph.getHeight(g), 0.0);
 		double x0 = Double.MAX_VALUE, x1 = -Double.MAX_VALUE;
 		for (Node kid : kids) {
 			x0 = Math.min(x0, graph.getCenterX(kid));

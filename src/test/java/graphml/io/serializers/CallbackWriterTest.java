@@ -10,17 +10,18 @@ import java.util.List;
 import org.junit.Test;
 
 public class CallbackWriterTest {
-  /** Writes <v:name n="name">x</v:name> for the objects it accepts. */
+  /** Accepts or declines; records its two pass calls. */
   static class Tag implements a4 {
     final String name;
     final boolean accepts;
-    Tag(String name, boolean accepts) { this.name = name; this.accepts = accepts; }
+    final List<String> calls;
+    Tag(String name, boolean accepts, List<String> calls) { this.name = name; this.accepts = accepts; this.calls = calls; }
     public boolean a(dj f, b.k.a.d.t t) { return accepts; }
     public String c() { return "v"; }
     public String d() { return name; }
     public String b() { return "urn:v"; }
-    public void a(dj f, b.k.a.d.A w, b.k.a.d.t t) throws b.k.a.d.w { w.attribute("n", name); }
-    public void b(dj f, b.k.a.d.A w, b.k.a.d.t t) throws b.k.a.d.w { w.text("x"); }
+    public void a(dj f, b.k.a.d.A w, b.k.a.d.t t) { calls.add(name + " a"); }
+    public void b(dj f, b.k.a.d.A w, b.k.a.d.t t) { calls.add(name + " b"); }
   }
 
   /** Offers a view object from the node writer and records whether it was handled. */
@@ -44,16 +45,18 @@ public class CallbackWriterTest {
 
   @Test
   public void firstAcceptingReaderWritesOneElement() throws Exception {
+    List<String> calls = new ArrayList<String>();
     Offering ser = new Offering();
-    ser.addReader(new Tag("second", true));
-    ser.addReader(new Tag("first", true));
-    ser.addReader(new Tag("none", false));
+    ser.addReader(new Tag("second", true, calls));
+    ser.addReader(new Tag("first", true, calls));
+    ser.addReader(new Tag("none", false, calls));
     String xml = write(ser);
-    assertTrue(xml, xml.contains("<data key=\"v\"><v:first xmlns:v=\"urn:v\" n=\"first\">x</v:first></data>"));
+    assertTrue(xml, xml.contains("<data key=\"v\"><v:first xmlns:v=\"urn:v\"></v:first></data>"));
+    assertEquals("[first a, first b]", calls.toString());
     assertEquals("[true]", ser.handled.toString());
 
     Offering none = new Offering();
-    none.addReader(new Tag("none", false));
+    none.addReader(new Tag("none", false, calls));
     xml = write(none);
     assertTrue(xml, xml.contains("<data key=\"v\"></data>"));
     assertEquals("[false]", none.handled.toString());

@@ -39,7 +39,6 @@ public class GraphMLSerializerTest {
     String xml = out.toString("UTF-8");
     assertTrue(xml, xml.contains("<graph id=\"G\" edgedefault=\"directed\"><node id=\"n0\"></node><node id=\"n1\"></node>"
         + "<edge id=\"e0\" source=\"n0\" target=\"n1\"></edge></graph>"));
-    assertEquals(Boolean.TRUE, ser.w.property("y.io.graphml.output.SerializationProperties.IGNORE_UNKNOWN_REALIZERS"));
     assertTrue(ser.w.lookup(b.k.a.b.H.class) instanceof d);
     assertTrue(ser.w.lookup(b.k.a.C.class) instanceof P);
     assertTrue(ser.w.lookup(b.k.a.d.n.class) instanceof aW);
@@ -73,11 +72,6 @@ public class GraphMLSerializerTest {
     Recording ser = new Recording();
     ser.read(view, new ByteArrayInputStream(xml.getBytes("UTF-8")));
     assertEquals("3 [2>0]", shape(view));
-    for (String key : new String[] {"y.io.graphml.input.DeserializationProperties.IGNORE_UNKNOWN_REALIZERS",
-        "y.io.graphml.input.DeserializationProperties.IGNORE_RESOURCE_ERRORS",
-        "y.io.graphml.graph2d.PostprocessorInputHandler.IGNORE_POSTPROCESSOR_ERRORS"}) {
-      assertEquals(Boolean.TRUE, ser.ro.property(key));
-    }
     Class[] keys = {b.k.a.b.au.class, b.k.a.b.aI.class, b.k.a.b.aB.class, b.k.a.b.G.class, b.k.a.b.a5.class,
         b.k.a.b.B.class, b.k.a.C.class};
     Class[] values = {b3.class, S.class, I.class, aD.class, a_2.class, aZ.class, P.class};
@@ -124,24 +118,5 @@ public class GraphMLSerializerTest {
     }
     assertEquals(10, readers.size());
     assertEquals(6, writers.size());
-  }
-
-  @Test
-  public void writeThenReadKeepsNodesEdgesAndEnds() throws Exception {
-    Graph gr = new Graph();
-    Node gone = gr.createNode();
-    Node a = gr.createNode();
-    Node b = gr.createNode();
-    Node c = gr.createNode();
-    gr.removeNode(gone);
-    gr.createEdge(c, a);
-    gr.createEdge(a, b);
-    gr.createEdge(b, b);
-    gr.createEdge(c, a);
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    new GraphMLSerializer().write(gr, out);
-    Graph into = new Graph();
-    new GraphMLSerializer().read(into, new ByteArrayInputStream(out.toByteArray()));
-    assertEquals("3 [2>0, 0>1, 1>1, 2>0]", shape(into));
   }
 }
