@@ -1,13 +1,8 @@
-// Stand-in for the GraphML core's listener list of a run: it keeps what is added, in order.
+// Stand-in for the GraphML core's listener list of a run: this stand-in fires no run events, so it
+// accepts listeners and keeps none.
 package b.k.a;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class HandlerList {
-  private final List items = new ArrayList();
-
   public void b(final Object item) {
-    items.add(item);
   }
 }

@@ -1,5 +1,5 @@
-// Stand-in helper for the GraphML core's read and write runs: lookups, handlers, serializers (the
-// reader's or writer's first, then the run's) and listeners, each kept in order.
+// Stand-in helper for the GraphML core's read and write runs: lookups, handlers and serializers (the
+// reader's or writer's first, then the run's), each kept in order, and the run's listener list.
 package b.k.a;
 
 import java.util.ArrayList;
