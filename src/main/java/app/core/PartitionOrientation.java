@@ -96,9 +96,10 @@ public class PartitionOrientation
                     for (int i = 0; i < portSpecs.length; i++) {
                         PortItem spec = portSpecs[i];
                         PortState normalState = spec.getState();
-                        // An item whose current state has no saved entry gets whatever the map
-                        // returns for it.
-                        spec.setState((PortState) savedStates.get(normalState));
+                        // An item whose current state has no saved entry keeps that state.
+                        if (savedStates.containsKey(normalState)) {
+                            spec.setState((PortState) savedStates.get(normalState));
+                        }
                     }
                 }
                 nc.next();

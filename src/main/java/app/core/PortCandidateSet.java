@@ -48,11 +48,12 @@ public class PortCandidateSet
 
     public void removeCandidate         (Candidate c)
     {
-        // Looks the candidate up by equals; a candidate not in the list is ignored.
+        // Looks the candidate up by equals; a candidate not in the list is ignored. Its capacity
+        // leaves the total.
         int pos = candidates.indexOf    (c);
         if (pos < 0)
             return;
-        candidates.remove               (pos);
+        totalCapacity -= ((CandidateEntry)candidates.remove (pos)).remaining;
     }
 
     public Iterator candidateIterator   ()

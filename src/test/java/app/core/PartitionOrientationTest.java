@@ -50,7 +50,7 @@ public class PartitionOrientationTest
         // equal states must still get back their own objects
         PortState plain1 = new PortState ();
         PortState plain2 = new PortState ();
-        PortItem[] items = {item (end), item (plain1), item (plain2)};
+        PortItem[] items = {item (end), item (plain1), item (plain2), item (new PortState ())};
         NodeIndex map = graph.createNodeMap ();
         map.set (node, items);
         graph.addDataProvider (PortKeys.key, map);
@@ -61,10 +61,14 @@ public class PartitionOrientationTest
         PortState copy = items[1].getState ();
         assertTrue (copy.isReflected () && copy.isPlacementRotated () && copy.isAngleCorrected ()
             && copy.isReversed () && !copy.isVerticalModeFirst ());
+        // a state set after saveStates has no saved entry and stays
+        PortState later = new PortState ();
+        items[3].setState (later);
         po.restoreStates (graph);
         assertSame (end, items[0].getState ());
         assertSame (plain1, items[1].getState ());
         assertSame (plain2, items[2].getState ());
+        assertSame (later, items[3].getState ());
     }
 
     @Test

@@ -25,6 +25,7 @@ public class PortCandidateSetTest
         }
         Iterator it = set.candidateIterator ();
         set.removeCandidate ((Candidate)it.next ());
+        assertEquals (3, set.getTotalCapacity ());
         it = set.candidateIterator ();
         assertEquals (2.0, ((Candidate)it.next ()).getCost ().cost (), 0.0);
         assertEquals (false, it.hasNext ());
