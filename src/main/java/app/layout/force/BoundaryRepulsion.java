@@ -59,7 +59,7 @@ final class BoundaryRepulsion implements Force {
         }
     }
 
-    public Vector3 compute(final Particle b, final LayoutContext force, final MutableVector acc) {
+    public Vector3 compute(final Particle b, final LayoutContext context, final MutableVector acc) {
         // Acts only when a grid exists, and group bodies are never pushed.
         if (PartitionBoundaries.getGrid(this.outer) != null && !b.isGroup()) {
             final double x = b.getX();

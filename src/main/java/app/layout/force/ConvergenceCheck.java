@@ -4,7 +4,7 @@ package app.layout.force;
  * A stopping test on a simulation; measure returns the number that test can be judged by.
  */
 public interface ConvergenceCheck {
-    boolean isConverged(final LayoutContext _system);
+    boolean isConverged(final LayoutContext context);
 
-    double measure(final LayoutContext _system);
+    double measure(final LayoutContext context);
 }

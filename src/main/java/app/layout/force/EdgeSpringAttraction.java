@@ -14,7 +14,7 @@ final class EdgeSpringAttraction implements Force {
         this.exponent = _exp;
     }
 
-    public Vector3 compute(final Particle b, final LayoutContext force, final MutableVector acc) {
+    public Vector3 compute(final Particle b, final LayoutContext context, final MutableVector acc) {
         final Particle parent = b.getParent();
         // No parent, or a fixed parent, means no pull.
         if (parent != null && !parent.isFixed()) {

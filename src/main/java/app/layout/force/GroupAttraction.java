@@ -17,12 +17,12 @@ final class GroupAttraction implements Force {
         this.outer = outer;
     }
 
-    public Vector3 compute(final Particle b, final LayoutContext force, final MutableVector acc) {
+    public Vector3 compute(final Particle b, final LayoutContext context, final MutableVector acc) {
         final Grouping grouping = this.outer.grouping;
         final Node node = b.getNode();
         if (grouping != null && grouping.isGroupNode(node)) {
             final Vector3 pos = b.getPosition();
-            final ParticleSet bodies = force.getParticles();
+            final ParticleSet bodies = context.getParticles();
 
             final double radius = b.getRadius();
             for (ListCell n = grouping.getChildren(node).firstCell(); n != null; n = n.succ()) {

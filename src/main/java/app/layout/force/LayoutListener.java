@@ -6,5 +6,5 @@ import java.util.EventListener;
  * Called with a LayoutEvent on each update; as an EventListener it fits standard listener lists.
  */
 public interface LayoutListener extends EventListener {
-    void onUpdate(final LayoutEvent _event);
+    void onUpdate(final LayoutEvent event);
 }

@@ -40,7 +40,7 @@ final class SpringForce implements Force {
         this.strength = _strength;
     }
 
-    public Vector3 compute(final Particle b, final LayoutContext force, final MutableVector acc) {
+    public Vector3 compute(final Particle b, final LayoutContext context, final MutableVector acc) {
         final Node node = b.getNode();
         final Vector3 pos = b.getPosition();
         final Particle parent = b.getParent();
@@ -56,7 +56,7 @@ final class SpringForce implements Force {
             if (other != node) {
                 edge:
                 {
-                    final ParticleSet bodies = force.getParticles();
+                    final ParticleSet bodies = context.getParticles();
                     final Particle opart = bodies.getParticle(other);
                     double edgeLength = bodies.getEdgeParticle(e).getLength();
                     int exponent = this.exponent;
