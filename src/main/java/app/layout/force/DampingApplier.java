@@ -19,22 +19,22 @@ class DampingApplier implements LayoutStage {
     /**
      * Applies damping to node movement, if the graph provides damping values.
      *
-     * @param forceModel the force model
-     * @param context the force context
+     * @param context the layout context
+     * @param data the layout data
      */
-    public void layout(final LayoutContext forceModel, final LayoutData context) {
-        final LayoutGraph nlayout = context.getGraph();
-        final DataProvider fx_damp = nlayout.getDataProvider(NodeKeys.DAMPING);
+    public void layout(final LayoutContext context, final LayoutData data) {
+        final LayoutGraph graph = data.getGraph();
+        final DataProvider damping = graph.getDataProvider(NodeKeys.DAMPING);
         // Without a damping map, mobilities are left as they are.
-        if (fx_damp == null) {
+        if (damping == null) {
             return;
         }
-        for (final NodeCursor nodes = nlayout.nodes(); nodes.ok(); nodes.next()) {
+        for (final NodeCursor nodes = graph.nodes(); nodes.ok(); nodes.next()) {
             final Node n = nodes.node();
-            final NodeInfo params = context.getNodeInfo(n);
+            final NodeInfo params = data.getNodeInfo(n);
             // Recomputed from the base mobility on every pass, so damping never compounds. Damping
             // 0.25 leaves 75% of base, and damping 1 stops the node.
-            params.setMobility(params.getBaseMobility() * (1.0 - fx_damp.getDouble(n)));
+            params.setMobility(params.getBaseMobility() * (1.0 - damping.getDouble(n)));
         }
     }
 }

@@ -28,17 +28,17 @@ final class GroupSizeAdjuster implements LayoutStage {
      * For each group node that is not fixed, moves the minimum radius towards the larger of 50
      * and the largest half extent of the bounding box of its children.
      *
-     * @param forceModel the force model
-     * @param context the force context
+     * @param context the layout context
+     * @param data the layout data
      */
-    public void layout(final LayoutContext forceModel, final LayoutData context) {
+    public void layout(final LayoutContext context, final LayoutData data) {
         final Grouping grouping = StageFactory.getGrouping(this.outer);
         if (grouping != null) {
-            for (ListCell e = StageFactory.getGroupNodes(this.outer).lastCell(); e != null; e = e.pred()) {
-                final Node node = (Node) e.getInfo();
+            for (ListCell cell = StageFactory.getGroupNodes(this.outer).lastCell(); cell != null; cell = cell.pred()) {
+                final Node node = (Node) cell.getInfo();
                 // Fixed groups keep their radius. Without a grouping, nothing is adjusted.
-                if (grouping.isGroupNode(node) && !context.getParticle(node).isFixed()) {
-                    final NodeList group = grouping.getChildren(node);
+                if (grouping.isGroupNode(node) && !data.getParticle(node).isFixed()) {
+                    final NodeList children = grouping.getChildren(node);
                     // The bounds start inverted so that the first child sets them. A group with no
                     // children keeps them inverted, every half extent comes out as negative
                     // infinity, and the floor of 50 wins.
@@ -49,9 +49,9 @@ final class GroupSizeAdjuster implements LayoutStage {
                     double bmax_y = -Double.MAX_VALUE;
                     double bmax_z = -Double.MAX_VALUE;
 
-                    for (ListCell sub = group.firstCell(); sub != null; sub = sub.succ()) {
-                        final Node n = (Node) sub.getInfo();
-                        final Particle b = context.getParticle(n);
+                    for (ListCell childCell = children.firstCell(); childCell != null; childCell = childCell.succ()) {
+                        final Node child = (Node) childCell.getInfo();
+                        final Particle b = data.getParticle(child);
 
                         final double x = b.getX();
                         final double y = b.getY();
@@ -68,7 +68,7 @@ final class GroupSizeAdjuster implements LayoutStage {
                         bmax_z = Math.max(bmax_z, z + r);
                     }
 
-                    final NodeInfo params = context.getNodeInfo(node);
+                    final NodeInfo params = data.getNodeInfo(node);
 
                     final double minRadius = 50.0;
 

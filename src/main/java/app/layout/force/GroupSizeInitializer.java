@@ -3,6 +3,7 @@ package app.layout.force;
 import app.base.NodeList;
 import app.base.ListCell;
 import app.base.Node;
+import app.base.NodeCursor;
 import app.layout.LayoutGraph;
 import app.layout.grouping.Grouping;
 
@@ -19,41 +20,41 @@ final class GroupSizeInitializer implements LayoutStage {
         this.outer = outer;
     }
 
-    public void layout(final LayoutContext forceModel, final LayoutData context) {
+    public void layout(final LayoutContext context, final LayoutData data) {
         // Cleared first, so a graph without grouping leaves both fields null and later stages see
         // no groups.
         this.outer.grouping = null;
         this.outer.groupNodes = null;
 
-        final LayoutGraph nlayout = context.getGraph();
-        if (Grouping.isGrouped(nlayout)) {
-            final Grouping grouping = new Grouping(nlayout);
+        final LayoutGraph graph = data.getGraph();
+        if (Grouping.isGrouped(graph)) {
+            final Grouping grouping = new Grouping(graph);
             this.outer.grouping = grouping;
 
-            for (final app.base.NodeCursor nodes = nlayout.nodes(); nodes.ok(); nodes.next()) {
+            for (final NodeCursor nodes = graph.nodes(); nodes.ok(); nodes.next()) {
                 final Node node = nodes.node();
-                final NodeInfo params = context.getNodeInfo(node);
+                final NodeInfo params = data.getNodeInfo(node);
                 if (grouping.isGroupNode(node)) {
                     params.setGroup(true);
                 }
                 // Nodes directly under the root getRoot() get no parent body.
                 if (grouping.getParent(node) != grouping.getRoot()) {
-                    params.setParent(context.getParticle(grouping.getParent(node)));
+                    params.setParent(data.getParticle(grouping.getParent(node)));
                 }
             }
 
             this.outer.groupNodes = grouping.getDescendants(grouping.getRoot());
 
             // The midpoint of the edge length and the spacing, e.g. 40 and 20 give 30.
-            final double baseSize = 0.5 * forceModel.getEdgeLength() + 0.5 * forceModel.getSpacing();
+            final double baseSize = 0.5 * context.getEdgeLength() + 0.5 * context.getSpacing();
 
-            for (ListCell e = this.outer.groupNodes.lastCell(); e != null; e = e.pred()) {
-                final Node node = (Node) e.getInfo();
+            for (ListCell cell = this.outer.groupNodes.lastCell(); cell != null; cell = cell.pred()) {
+                final Node node = (Node) cell.getInfo();
                 // Fixed groups keep their radii.
-                if (grouping.isGroupNode(node) && !context.getParticle(node).isFixed()) {
+                if (grouping.isGroupNode(node) && !data.getParticle(node).isFixed()) {
                     double totalSubAreaRestored = 0.0;
 
-                    final NodeList g = grouping.getChildren(node);
+                    final NodeList children = grouping.getChildren(node);
 
                     double bmin_x = Double.MAX_VALUE;
                     double bmin_y = Double.MAX_VALUE;
@@ -62,9 +63,9 @@ final class GroupSizeInitializer implements LayoutStage {
                     double bmax_y = -Double.MAX_VALUE;
                     double bmax_z = -Double.MAX_VALUE;
 
-                    for (ListCell sub = g.firstCell(); sub != null; sub = sub.succ()) {
-                        final Node n = (Node) sub.getInfo();
-                        final Particle b = context.getParticle(n);
+                    for (ListCell childCell = children.firstCell(); childCell != null; childCell = childCell.succ()) {
+                        final Node child = (Node) childCell.getInfo();
+                        final Particle b = data.getParticle(child);
 
                         // Each child adds 3r².
                         final double part = b.getRadius() * b.getRadius() * 3.0;
@@ -86,12 +87,12 @@ final class GroupSizeInitializer implements LayoutStage {
                     // The +1 keeps a childless group from dividing by zero. For example, 4
                     // children of radius 10 with baseSize 20: total 1200, start √240 ≈ 15.5, hd ≈
                     // 33.5, ad ≈ 33.5, minRadius ≈ 53.5, preferred radius ≈ 48.1.
-                    final double startRadius = Math.sqrt(totalSubAreaRestored / (g.size() + 1));
+                    final double startRadius = Math.sqrt(totalSubAreaRestored / (children.size() + 1));
                     final double hd = startRadius + 0.9 * baseSize;
-                    final double ad = 0.5 * Math.sqrt(hd * hd * g.size());
+                    final double ad = 0.5 * Math.sqrt(hd * hd * children.size());
                     final double minRadius = ad + baseSize;
 
-                    final NodeInfo params = context.getNodeInfo(node);
+                    final NodeInfo params = data.getNodeInfo(node);
                     params.setPreferredRadius(minRadius * 0.9);
 
                     // Same floor and extent as GroupSizeAdjuster, but set without smoothing, so
