@@ -52,7 +52,7 @@ final class GroupSizeInitializer implements LayoutStage {
                 final Node node = (Node) cell.getInfo();
                 // Fixed groups keep their radii.
                 if (grouping.isGroupNode(node) && !data.getParticle(node).isFixed()) {
-                    double totalSubAreaRestored = 0.0;
+                    double sumSquares = 0.0;
 
                     final NodeList children = grouping.getChildren(node);
 
@@ -68,8 +68,7 @@ final class GroupSizeInitializer implements LayoutStage {
                         final Particle b = data.getParticle(child);
 
                         // Each child adds 3r².
-                        final double part = b.getRadius() * b.getRadius() * 3.0;
-                        totalSubAreaRestored += part;
+                        sumSquares += b.getRadius() * b.getRadius() * 3.0;
 
                         final double x = b.getX();
                         final double y = b.getY();
@@ -85,15 +84,15 @@ final class GroupSizeInitializer implements LayoutStage {
                     }
 
                     // The +1 keeps a childless group from dividing by zero. For example, 4
-                    // children of radius 10 with baseSize 20: total 1200, start √240 ≈ 15.5, hd ≈
-                    // 33.5, ad ≈ 33.5, minRadius ≈ 53.5, preferred radius ≈ 48.1.
-                    final double startRadius = Math.sqrt(totalSubAreaRestored / (children.size() + 1));
-                    final double hd = startRadius + 0.9 * baseSize;
-                    final double ad = 0.5 * Math.sqrt(hd * hd * children.size());
-                    final double minRadius = ad + baseSize;
+                    // children of radius 10 with baseSize 20: total 1200, start √240 ≈ 15.5, average
+                    // radius ≈ 33.5, estimate ≈ 33.5, inner radius ≈ 53.5, preferred radius ≈ 48.1.
+                    final double startRadius = Math.sqrt(sumSquares / (children.size() + 1));
+                    final double averageRadius = startRadius + 0.9 * baseSize;
+                    final double estimate = 0.5 * Math.sqrt(averageRadius * averageRadius * children.size());
+                    final double innerRadius = estimate + baseSize;
 
                     final NodeInfo params = data.getNodeInfo(node);
-                    params.setPreferredRadius(minRadius * 0.9);
+                    params.setPreferredRadius(innerRadius * 0.9);
 
                     // Same floor and extent as GroupSizeAdjuster, but set without smoothing, so
                     // its blending starts from this value.
