@@ -34,7 +34,7 @@ final class ForceModel implements Force {
 		if (distance < 0.001D) {
 			return 0.0D;
 		} else {
-			spacing = Math.max(300.0D, spacing);
+			spacing = Math.max(MIN_SPACING, spacing);
 			double factor;
 			switch (this.mode) {
 				case 1:

@@ -22,8 +22,8 @@ final class GroupBoundsAdjuster implements LayoutStage {
 		boolean legacy = Flags.legacyMode;
 		// Both are cleared first, so a graph without groups leaves grouping and group nodes null
 		// for later stages.
-		StageFactory.setGrouping(this.layout, (Grouping) null);
-		StageFactory.setGroupNodes(this.layout, (NodeList) null);
+		StageFactory.setGrouping(this.layout, null);
+		StageFactory.setGroupNodes(this.layout, null);
 		LayoutGraph graph = data.getGraph();
 		if (Grouping.isGrouped(graph)) {
 			StageFactory.setGrouping(this.layout, new Grouping(graph));
@@ -76,9 +76,9 @@ final class GroupBoundsAdjuster implements LayoutStage {
 						double minX = Double.MAX_VALUE;
 						double minY = Double.MAX_VALUE;
 						double minZ = Double.MAX_VALUE;
-						double maxX = -1.7976931348623157E308D;
-						double maxY = -1.7976931348623157E308D;
-						double maxZ = -1.7976931348623157E308D;
+						double maxX = -Double.MAX_VALUE;
+						double maxY = -Double.MAX_VALUE;
+						double maxZ = -Double.MAX_VALUE;
 						ListCell childCell = children.firstCell();
 
 						while (childCell != null) {
@@ -108,8 +108,8 @@ final class GroupBoundsAdjuster implements LayoutStage {
 						// Dividing by size + 1 avoids division by zero for an empty group. With
 						// two children of radius 10 and spacing 20: sqrt(600 / 3) + 18 = 32.14,
 						// estimate 22.73, inner radius 42.73, stored as 38.45.
-						double averageRadius = Math.sqrt(sumSquares / (double) (children.size() + 1)) + spacing * 0.9D;
-						double estimate = Math.sqrt(averageRadius * averageRadius * (double) children.size()) * 0.5D;
+						double averageRadius = Math.sqrt(sumSquares / (children.size() + 1)) + spacing * 0.9D;
+						double estimate = Math.sqrt(averageRadius * averageRadius * children.size()) * 0.5D;
 						double innerRadius = estimate + spacing;
 						NodeInfo info = data.getNodeInfo(group);
 						info.setPreferredRadius(innerRadius * 0.9D);

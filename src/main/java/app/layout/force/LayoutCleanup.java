@@ -1,7 +1,5 @@
 package app.layout.force;
 
-import app.layout.grouping.Grouping;
-
 class LayoutCleanup implements LayoutStage {
 	private final StageFactory layout;
 
@@ -15,7 +13,7 @@ class LayoutCleanup implements LayoutStage {
 	public void layout(LayoutContext context, LayoutData data) {
 		if (StageFactory.getGrouping(this.layout) != null) {
 			StageFactory.getGrouping(this.layout).dispose();
-			StageFactory.setGrouping(this.layout, (Grouping) null);
+			StageFactory.setGrouping(this.layout, null);
 		}
 
 	}
