@@ -25,9 +25,9 @@ final class GroupAttraction implements Force {
             final ParticleSet bodies = context.getParticles();
 
             final double radius = b.getRadius();
-            for (ListCell n = grouping.getChildren(node).firstCell(); n != null; n = n.succ()) {
-                final Node tgt = (Node) n.getInfo();
-                final Particle opart = bodies.getParticle(tgt);
+            for (ListCell cell = grouping.getChildren(node).firstCell(); cell != null; cell = cell.succ()) {
+                final Node child = (Node) cell.getInfo();
+                final Particle opart = bodies.getParticle(child);
                 final Vector3 opos = opart.getPosition();
 
                 final double dx = opos.getX() - pos.getX();

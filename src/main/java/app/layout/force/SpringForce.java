@@ -48,9 +48,9 @@ final class SpringForce implements Force {
         // returned.
         acc.clear();
 
-        final EdgeCursor eiter = node.edges();
-        while (eiter.ok()) {
-            final Edge e = eiter.edge();
+        final EdgeCursor edges = node.edges();
+        while (edges.ok()) {
+            final Edge e = edges.edge();
             final Node other = e.opposite(node);
             // Self loops are skipped.
             if (other != node) {
@@ -70,13 +70,13 @@ final class SpringForce implements Force {
                         if (b.isGroup() || opart.isGroup()) {
                             // The first loop detects the other body inside b's group chain; the
                             // second detects b inside the other body's chain.
-                            for (Particle _up = opart.getParent(); _up != null; _up = _up.getParent()) {
-                                if (_up == b) {
+                            for (Particle ancestor = opart.getParent(); ancestor != null; ancestor = ancestor.getParent()) {
+                                if (ancestor == b) {
                                     break edge;
                                 }
                             }
-                            for (Particle _down = parent; _down != null; _down = _down.getParent()) {
-                                if (_down == opart) {
+                            for (Particle ancestor = parent; ancestor != null; ancestor = ancestor.getParent()) {
+                                if (ancestor == opart) {
                                     break edge;
                                 }
                             }
@@ -120,7 +120,7 @@ final class SpringForce implements Force {
                 }
             }
             // Reached on every path, including the skipped edges, so the iterator always advances.
-            eiter.next();
+            edges.next();
         }
         return acc;
     }
