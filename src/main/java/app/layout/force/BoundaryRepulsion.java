@@ -26,35 +26,35 @@ final class BoundaryRepulsion implements Force {
     }
 
     // Force along one axis between a position and a boundary or body on the given side
-    private double axisForce(final double pos, final double direction, final double radius, final double a, final boolean positive) {
+    private double axisForce(final double pos, final double other, final double radius, final double margin, final boolean positive) {
         // The result's sign pushes away from the other position or boundary; "positive" marks the
         // side the other is expected on.
-        final double d = pos - direction;
-        final boolean farAway = (positive && d >= 0.0) || (!positive && d <= 0.0);
-        final double _d = Math.abs(d);
+        final double d = pos - other;
+        final boolean crossed = (positive && d >= 0.0) || (!positive && d <= 0.0);
+        final double distance = Math.abs(d);
         // When pos sits on or past the expected side, a strong term grows with (|d| + radius +
-        // a)^exponent, e.g. exponent 3 with |d| 1, radius 2, a 1 gives 64, and its sign is
-        // opposite to that side.
-        if (farAway) {
-            final double d2 = ForceMath.pow(_d + radius + a, this.exponent);
-            return positive ? (-d2) : d2;
+        // margin)^exponent, e.g. exponent 3 with |d| 1, radius 2, margin 1 gives 64, and its
+        // sign is opposite to that side.
+        if (crossed) {
+            final double magnitude = ForceMath.pow(distance + radius + margin, this.exponent);
+            return positive ? (-magnitude) : magnitude;
         } else {
             // The gap is floored so overlapping bodies never divide by zero.
-            final double d2 = Math.max(_d - radius, 0.001);
+            final double gap = Math.max(distance - radius, 0.001);
             double scalar = 0.0;
             switch (this.exponent) {
                 case 1:
-                    scalar = a / (d2 * _d);
+                    scalar = margin / (gap * distance);
                     break;
                 case 2:
-                    scalar = a * a / (d2 * d2 * _d);
+                    scalar = margin * margin / (gap * gap * distance);
                     break;
                 default:
-                    scalar = ForceMath.pow(a / d2, this.exponent) / _d;
+                    scalar = ForceMath.pow(margin / gap, this.exponent) / distance;
                     break;
             }
-            // In every case the magnitude is (a / gap)^exponent, e.g. margin 2, gap 1, exponent 3
-            // give 8, with the sign of d.
+            // In every case the magnitude is (margin / gap)^exponent, e.g. margin 2, gap 1,
+            // exponent 3 give 8, with the sign of d.
             return d * scalar;
         }
     }
