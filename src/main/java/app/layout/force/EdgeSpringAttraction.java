@@ -34,21 +34,21 @@ final class EdgeSpringAttraction implements Force {
             }
 
             double scalar = 0.0;
-            double edgeLength = parent.getSize() * 0.5;
-            if (edgeLength == 0.0) {
-                edgeLength = 0.001;
+            double halfSize = parent.getSize() * 0.5;
+            if (halfSize == 0.0) {
+                halfSize = 0.001;
             }
             switch (this.exponent) {
                 case 1:
-                    // The pull has length d / edgeLength, e.g. size 40, distance 30 gives d 10 and
-                    // length 0.5; with exponent 2 it is (d / edgeLength)².
-                    scalar = d / (edgeLength * dist);
+                    // The pull has length d / halfSize, e.g. size 40, distance 30 gives d 10 and
+                    // length 0.5; with exponent 2 it is (d / halfSize)².
+                    scalar = d / (halfSize * dist);
                     break;
                 case 2:
-                    scalar = d * d / (edgeLength * edgeLength * dist);
+                    scalar = d * d / (halfSize * halfSize * dist);
                     break;
                 default:
-                    scalar = ForceMath.pow(d / edgeLength, this.exponent) / dist;
+                    scalar = ForceMath.pow(d / halfSize, this.exponent) / dist;
                     break;
             }
             // A parent whose radius has grown past its size pulls harder by the square root of the
