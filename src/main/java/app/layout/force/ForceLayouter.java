@@ -91,7 +91,7 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 	}
 
 	public void doLayout(LayoutGraph graph) {
-		// 1. Build: one NodeInfo and Particle per node, one NodeInfo per edge.
+		// Build: one NodeInfo and Particle per node, one NodeInfo per edge.
 		int size = 0;
 		for (NodeCursor cursor = graph.nodes(); cursor.ok(); cursor.next()) {
 			size = Math.max(size, cursor.node().index() + 1);
@@ -118,7 +118,7 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 			this.connector.reset();
 		}
 
-		// 2. Pre-stages, in this order: the group init stage, which must run before EdgeLabelStage,
+		// Pre-stages, in this order: the group init stage, which must run before EdgeLabelStage,
 		// which reads NodeInfo.isGroup(); then the grid and the connector.
 		this.groups.getFirstStage().layout(this.context, this.data);
 		this.groupForces.layout(this.context, this.data);
@@ -131,7 +131,7 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 			this.callbacks.prepare(this.context);
 		}
 
-		// 3. Force lists. Boundary particles have no node, so the node forces skip them. With a
+		// Force lists. Boundary particles have no node, so the node forces skip them. With a
 		// grouping, SpringForce, which knows parents, is used.
 		List<Force> nodeForces = new ArrayList<Force>();
 		nodeForces.add(this.repulsion);
@@ -143,7 +143,6 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		boundaryForces.add(new BoundaryRepulsion(this.grid));
 		boundaryForces.add(new ForceModel(this.grid));
 
-		// 4. Loop.
 		Easing easing = this.schedule.getEasing();
 		int maxIterations = this.schedule.getMaxIterations();
 		long start = System.currentTimeMillis();
@@ -199,10 +198,9 @@ public class ForceLayouter implements LayoutRunner, LayoutOwner {
 		// Removals queued in the last iteration.
 		this.runUpdates(particles);
 
-		// 5. Write-back.
 		this.writeBack(graph);
 
-		// 6. Finish: the group finish stage, the group forces' cleanup, then the finish handlers.
+		// Finish: the group finish stage, the group forces' cleanup, then the finish handlers.
 		this.groups.createThirdStage().layout(this.context, this.data);
 		this.groupForces.cleanup(this.data);
 		for (LayoutStage handler : this.data.getFinishHandlers()) {
