@@ -80,10 +80,10 @@ class EventComparator implements Comparator
                 return ev1.outgoing ? -1 : 1;
             }
 
-            // order edges with the same direction by their binding label
+            // order edges with the same direction by their binding's node
             return Comparisons.compare (      // the order swapped
-                ev2.binding.getLabel ().index (),
-                ev1.binding.getLabel ().index ()
+                ev2.binding.getNode ().index (),
+                ev1.binding.getNode ().index ()
             );
         }
         // EdgeEvent is greater than MarkerEvent with atStart == true

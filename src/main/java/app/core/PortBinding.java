@@ -16,7 +16,7 @@ public class PortBinding implements NodeLabelLayout
      * The port component and the node are fixed at construction; only data can be replaced later.
      */
     private NodeLabelComponent port;
-    private Node label;
+    private Node node;
     private PositionInfo positionInfo;
     private Object data;
 
@@ -26,15 +26,15 @@ public class PortBinding implements NodeLabelLayout
     public PortBinding(
         NodeLabelComponent port, 
         Object data, 
-        Position unqualifiedKey,
-        Node label)
+        Position position,
+        Node node)
     {
         this.port = port;
         this.data = data;
-        this.label = label;
+        this.node = node;
         // A new PositionInfo is built from the given position, so this binding does not share it
         // with the caller.
-        this.positionInfo = new PositionInfo(unqualifiedKey);
+        this.positionInfo = new PositionInfo(position);
     }
 
     /**
@@ -44,14 +44,14 @@ public class PortBinding implements NodeLabelLayout
         NodeLabelComponent port, 
         Object data, 
         PositionInfo positionInfo,
-        Node label
+        Node node
     )
     {
         this.port = port;
         this.data = data;
         // The given instance is stored as is; changes made through it later show in getPosition.
         this.positionInfo = positionInfo;
-        this.label = label;
+        this.node = node;
     }
 
     /**
@@ -82,9 +82,9 @@ public class PortBinding implements NodeLabelLayout
      * Returns the node of this binding.
      * @return the node
      */
-    public Node getLabel()
+    public Node getNode()
     {
-        return label;
+        return node;
     }
 
     /**
