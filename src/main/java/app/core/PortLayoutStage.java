@@ -20,10 +20,10 @@ public class PortLayoutStage implements LayoutStage
     {
         // The constraint provider is registered only for the delegate's run; restore puts the
         // previous registration back afterwards.
-        DataProviderSwap gl = new DataProviderSwap (context);
-        gl.register (new ElementDataProvider (context.getGraph (), portConstraint));
+        DataProviderSwap swap = new DataProviderSwap (context);
+        swap.register (new ElementDataProvider (context.getGraph (), portConstraint));
         delegate.doLayout (context);
-        gl.restore ();
+        swap.restore ();
     }
 
     public OrthogonalLayouter getDelegate ()
