@@ -185,19 +185,19 @@ public class PartitionOrientation
         Point point = transformPoint(
                 graph, port.getPositionInfo().getOffset()
         );
-        final OrientationSave orientationSaves = (OrientationSave)pending.get(port);
+        final OrientationSave save = (OrientationSave)pending.get(port);
         // The saved side is applied under the normalized saved state, and only then is the
         // original state put back. Ports that were never bound still get their offset transformed.
-        if (orientationSaves != null) {
+        if (save != null) {
             // repair port state
-            port.setState(normalizeState(OrientationSave.stateOf(orientationSaves)));
+            port.setState(normalizeState(OrientationSave.stateOf(save)));
             // repair offset for the saved side
             applyPortSide(
                     port,
-                    OrientationSave.sideOf(orientationSaves)
+                    OrientationSave.sideOf(save)
             );
             // restore the saved port state
-            port.setState(OrientationSave.stateOf(orientationSaves));
+            port.setState(OrientationSave.stateOf(save));
 
             pending.remove(port);
         }
@@ -492,9 +492,8 @@ public class PartitionOrientation
     {
         // The vector has unit length. Angle 0 gives (0, -1), which points north, and π/2 gives
         // about (1, 0).
-        final Vector dir = new Vector(
+        return new Vector(
             Math.sin(angle), -Math.cos(angle)
         );
-        return dir;
     }
 }
