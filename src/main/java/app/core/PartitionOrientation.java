@@ -206,36 +206,36 @@ public class PartitionOrientation
     }
 
     // creates a copy of the given state adjusted to the side and the orientation
-    private PortState computeAdjustedState(Graph graph, PortState ps, PortSide side)
+    private PortState computeAdjustedState(Graph graph, PortState state, PortSide side)
     {
-        PortState normalized = new PortState(ps);
-        normalized.setFloatingSide(computeAdjustedSide(graph, ps, side));
-        normalized.setPlacement(
+        PortState adjusted = new PortState(state);
+        adjusted.setFloatingSide(computeAdjustedSide(graph, state, side));
+        adjusted.setPlacement(
                 (byte) 1
         );
-        double angle = computeAdjustedAngle(graph, ps, side);
+        double angle = computeAdjustedAngle(graph, state, side);
         // These checks read the copy after its floating side and placement were replaced, not the
         // given state.
-        if (ps.isAngleCorrected()) {
+        if (state.isAngleCorrected()) {
             // undo reflection, if necessary
-            if (normalized.isReflected()) {
+            if (adjusted.isReflected()) {
                 angle = Math.PI - angle;
             }
             // add Pi if necessary
-            if (normalized.isReversed ()) {
+            if (adjusted.isReversed ()) {
                 angle += Math.PI;
             }
 
         }
-        normalized.setAngle(angle);
-        normalized.setAngleReference((byte) 2);
-        normalized.setHorizontalMode(
+        adjusted.setAngle(angle);
+        adjusted.setAngleReference((byte) 2);
+        adjusted.setHorizontalMode(
                 (byte) 1
         );
-        normalized.setVerticalMode(
+        adjusted.setVerticalMode(
                 (byte) 1
         );
-        return normalized;
+        return adjusted;
     }
 
     // normalizes given floating side
