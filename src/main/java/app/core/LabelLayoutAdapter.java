@@ -20,7 +20,7 @@ public class LabelLayoutAdapter extends AbstractLabelLayoutAdapter
         return owner;
     }
     
-    public void addNodeLabelLayout (Node l, NodeLabelLayout lbl)
+    public void addNodeLabelLayout (Node node, NodeLabelLayout lbl)
     {
         LayoutContext cgi = getLayoutContext ();
         // A label layout may belong to only one node; a duplicate throws before anything changes.
@@ -28,7 +28,7 @@ public class LabelLayoutAdapter extends AbstractLabelLayoutAdapter
             throw new IllegalArgumentException ("NodeLabelLayout already added!");
         }
 
-        NodeLabelLayout[] labels = getNodeLabelLayouts (cgi, l);
+        NodeLabelLayout[] labels = getNodeLabelLayouts (cgi, node);
         if (labels == null) {
             labels = new NodeLabelLayout[0];
         }
@@ -37,12 +37,12 @@ public class LabelLayoutAdapter extends AbstractLabelLayoutAdapter
         NodeLabelLayout[] newLabels = new NodeLabelLayout[labels.length + 1];
         // newLabels is stored before it is filled; the copy and the append that follow write into
         // that same array object.
-        putNodeLabelLayouts (cgi, l, newLabels);
+        putNodeLabelLayouts (cgi, node, newLabels);
         System.arraycopy (labels, 0, newLabels, 0, labels.length);
         newLabels[labels.length] = lbl;
         
         // Records lbl under its node, which is the entry the duplicate check above consults.
-        putNodeLabelLayout (cgi, l, lbl);
+        putNodeLabelLayout (cgi, node, lbl);
     }
     
     public void addEdgeLabelLayout (Edge e, EdgeLabelLayout lbl)
@@ -69,11 +69,11 @@ public class LabelLayoutAdapter extends AbstractLabelLayoutAdapter
     
     private void putNodeLabelLayout (
         LayoutContext cgi,
-        Node l,
+        Node node,
         NodeLabelLayout lbl
     )
     {
-        ((GraphLayoutContext)cgi).nodeLabelOwners.put (lbl, l);
+        ((GraphLayoutContext)cgi).nodeLabelOwners.put (lbl, node);
     }
     
     private boolean containsNodeLabelLayout    (
@@ -103,19 +103,19 @@ public class LabelLayoutAdapter extends AbstractLabelLayoutAdapter
 
     void putNodeLabelLayouts (
         LayoutContext cgi,
-        Node l,
+        Node node,
         NodeLabelLayout[] lbls
     )
     {
-        ((GraphLayoutContext)cgi).nodeLabelLayouts.set (l, lbls);
+        ((GraphLayoutContext)cgi).nodeLabelLayouts.set (node, lbls);
     }
 
     NodeLabelLayout[] getNodeLabelLayouts (
         LayoutContext cgi,
-        Node l
+        Node node
     )
     {
-        return (NodeLabelLayout[])((GraphLayoutContext)cgi).nodeLabelLayouts.get (l);
+        return (NodeLabelLayout[])((GraphLayoutContext)cgi).nodeLabelLayouts.get (node);
     }
 
     /**
