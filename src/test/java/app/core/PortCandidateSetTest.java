@@ -41,19 +41,19 @@ public class PortCandidateSetTest
         set.addCandidate (dear);
         set.addCandidate (mid, 2);
         set.addCandidate (cheap);
-        CandidateSelector s = set.createSelector ();
+        CandidateSelector selector = set.createSelector ();
         // cheap does not accept capacity 5
-        assertSame (mid, s.selectMaxCandidate (null, true, 5).getCost ());
-        assertSame (mid, s.selectMinCandidate (null, true, 1, 1, 5).getCost ());
-        assertSame (dear, s.selectMinCandidate (null, true, 1, 1, 5).getCost ());
+        assertSame (mid, selector.selectMaxCandidate (null, true, 5).getCost ());
+        assertSame (mid, selector.selectMinCandidate (null, true, 1, 1, 5).getCost ());
+        assertSame (dear, selector.selectMinCandidate (null, true, 1, 1, 5).getCost ());
         try {
-            s.selectMaxCandidate (null, true, 5);
+            selector.selectMaxCandidate (null, true, 5);
             fail ();
         } catch (IllegalStateException expected) {
         }
-        assertSame (cheap, s.nextCandidate ().getCost ());
+        assertSame (cheap, selector.nextCandidate ().getCost ());
         try {
-            s.nextCandidate ();
+            selector.nextCandidate ();
             fail ();
         } catch (IllegalStateException expected) {
         }
