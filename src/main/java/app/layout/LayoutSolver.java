@@ -218,39 +218,39 @@ public class LayoutSolver
     /**
      * この部品を移動させる候補の範囲を決める。
      */
-    private MoveRange makeRange(int index, double[] values, boolean[] fit, Limits limits, boolean useLink, boolean offset, int sto)
+    private MoveRange makeRange(int index, double[] values, boolean[] fit, Limits limits, boolean useLink, boolean offset, int ownCost)
     {
         Range bound = this.problem.getPart(index).getBounds();
 
-        // bacr is the first earlier part already at or above this part's upper bound, or index
+        // firstAbove is the first earlier part at or above this part's upper bound, or index
         // itself when there is none.
-        int bacr = index;
+        int firstAbove = index;
         for (int j = 0; j < index; ++j)
         {
             if (values[j] >= bound.getUpper())
             {
-                bacr = j;
+                firstAbove = j;
                 break;
             }
         }
 
-        int fwdr = 0;
-        int last = bacr;
-        // Position 0 is never tested, so fwdr stays 0 when no cost exceeds sto.
+        int windowStart = 0;
+        int last = firstAbove;
+        // Position 0 is never tested, so windowStart stays 0 when no cost exceeds ownCost.
         for (; last >= 1; --last)
         {
             Step step = this.computeStep(last, values, limits, useLink, offset,
                     new ShiftedDependencies(this, index, last));
 
-            if (step.getCost() > sto)
+            if (step.getCost() > ownCost)
             {
-                fwdr = last;
+                windowStart = last;
                 if (!step.isAtLowerBound())
                 {
                     // 下限に置かれた部品まで範囲を広げる
                     for (int k = last - 1; k >= 0; --k)
                     {
-                        fwdr = k;
+                        windowStart = k;
                         if (fit[k])
                         {
                             break;
@@ -261,7 +261,7 @@ public class LayoutSolver
             }
         }
 
-        int from = fwdr;
+        int from = windowStart;
         for (; from <= last; ++from)
         {
             deadline.passed();
@@ -276,22 +276,22 @@ public class LayoutSolver
                 break;
             }
         }
-        // -1 means no position between fwdr and last made the moved order cost more.
+        // -1 means no position between windowStart and last made the moved order cost more.
         if (from > last)
         {
             from = -1;
         }
 
-        final int rSto = this.sumCost(values, fwdr, index, limits, useLink, offset,
+        final int windowCost = this.sumCost(values, windowStart, index, limits, useLink, offset,
                 this.dependencies);
 
-        int to = fwdr + 1;
+        int to = windowStart + 1;
         for (; to <= index; ++to)
         {
-            final int rStoMoved = this.sumCost(values, fwdr, index, limits, useLink, offset,
-                    new ShiftedDependencies(this, fwdr, to));
+            final int shiftedCost = this.sumCost(values, windowStart, index, limits, useLink, offset,
+                    new ShiftedDependencies(this, windowStart, to));
 
-            if (rStoMoved > rSto)
+            if (shiftedCost > windowCost)
             {
                 break;
             }
@@ -302,7 +302,7 @@ public class LayoutSolver
             to = -1;
         }
 
-        return new MoveRange(index, from, fwdr, to);
+        return new MoveRange(index, from, windowStart, to);
     }
 
     /**

@@ -6,12 +6,12 @@ package app.layout;
  */
 final class MoveRange
 {
-    MoveRange(int index, int from, int fwdr, int to)
+    MoveRange(int altSource, int altTarget, int source, int target)
     {
-        this.altSource = index;
-        this.altTarget = from;
-        this.source = fwdr;
-        this.target = to;
+        this.altSource = altSource;
+        this.altTarget = altTarget;
+        this.source = source;
+        this.target = target;
     }
 
     boolean isValid()
