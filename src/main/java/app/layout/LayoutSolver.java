@@ -93,11 +93,11 @@ public class LayoutSolver
 
                 // 部品の順序を入れ替えてみる
                 components.add(toIndex, components.remove(fromIndex));
-                Solution vsol = buildSolution(false);
+                Solution candidate = buildSolution(false);
 
-                if (vsol.isBetterThan(best))
+                if (candidate.isBetterThan(best))
                 {
-                    best = vsol;
+                    best = candidate;
                     improved = true;
                     // Restart the scan from the first range of the new best solution. improved is
                     // true, so the outer loop runs again.
