@@ -162,7 +162,7 @@ public class LayoutSolver
         Step[] steps = new Step[problem.size()];
 
         boolean violations = false;
-        int sumpri = 0;
+        int totalCost = 0;
         List<MoveRange> ranges = new ArrayList<>();
 
         double[] value = new double[problem.size()];
@@ -180,7 +180,7 @@ public class LayoutSolver
             fit[i] = step.isAtLowerBound();
             steps[i] = step;
 
-            sumpri += step.getCost();
+            totalCost += step.getCost();
 
             if (step.hasViolation())
             {
@@ -195,11 +195,11 @@ public class LayoutSolver
 
         // Tags the stage that produced the solution: 0 without offsets, 1 offsets without links, 2
         // links with limits, 3 links without limits.
-        int fp = (offset == false ? (short) (0x0) :
-                (useLink == false ? (short) (0x1) :
-                        (limits != null ? (short) (0x2) : (short) (0x3))));
+        int stage = (offset == false ? 0 :
+                (useLink == false ? 1 :
+                        (limits != null ? 2 : 3)));
 
-        return new Solution(steps, fp, sumpri, violations, ranges);
+        return new Solution(steps, stage, totalCost, violations, ranges);
     }
 
     private boolean isCandidate(Step step, Limits limits, boolean useLink, boolean offset)
