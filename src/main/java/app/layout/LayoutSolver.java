@@ -346,7 +346,7 @@ public class LayoutSolver
         boolean fix = isFixed(part);
 
         int vio = (fix ? 1 : 0);
-        double d = (useLink ? this.offsets[actualIndex] : useOffset ? DEFAULT_GAP : 0.0);
+        double gap = (useLink ? this.offsets[actualIndex] : useOffset ? DEFAULT_GAP : 0.0);
 
         double boundLower = part.getBounds().getLower();
         double boundUpper = part.getBounds().getUpper();
@@ -385,10 +385,10 @@ public class LayoutSolver
         double left0 = -Double.MAX_VALUE;
         double left = -Double.MAX_VALUE;
 
-        final List<Integer> children = dependencies.predecessors(index);
-        if (!children.isEmpty())
+        final List<Integer> predecessors = dependencies.predecessors(index);
+        if (!predecessors.isEmpty())
         {
-            for (Integer j : children)
+            for (Integer j : predecessors)
             {
                 double pos1 = optimized[dependencies.positionOf(j)];
 
@@ -398,11 +398,11 @@ public class LayoutSolver
                 }
 
                 // Each predecessor needs the larger of its own gap and this part's gap. For
-                // example, d 2.5 and offs 4 give pos1 + 4.
-                double offs = (useLink ? offsets[(int) j] :
+                // example, gap 2.5 and offs 4 give pos1 + 4.
+                double offs = (useLink ? offsets[j] :
                         (useOffset ? DEFAULT_GAP : 0.0));
 
-                pos1 = pos1 + Math.max(offs, d);
+                pos1 = pos1 + Math.max(offs, gap);
 
                 if (pos1 > left)
                 {
@@ -429,7 +429,7 @@ public class LayoutSolver
             if (boundLower > posLinked)
             {
                 // 下限で配置する
-                return new Step(boundLower, (byte) (vio | 0), true);
+                return new Step(boundLower, (byte) (vio), true);
             }
             return new Step(posLinked, (byte) (vio), false);
         }
@@ -453,14 +453,14 @@ public class LayoutSolver
             // The limit may only move the trial position upward, never below it.
             final Range range = new Range(trial, Double.MAX_VALUE);
 
-            double aliproot = limit.adjust(trial, range, this.allowsNegative);
+            double adjusted = limit.adjust(trial, range, this.allowsNegative);
             // A limit adjustment that passes the upper bound is discarded and the unadjusted trial
             // position is kept.
-            if (aliproot > boundUpper)
+            if (adjusted > boundUpper)
             {
                 return new Step(trial, (byte) (vio), preferLower);
             }
-            return new Step(aliproot, (byte) (vio | 0x10), preferLower);
+            return new Step(adjusted, (byte) (vio | 0x10), preferLower);
         }
 
         if (preferLower)
