@@ -494,26 +494,25 @@ public class LayoutSolver
             if (z) break;
         }
 
-        Range[] boundsVe = new Range[problem.size()];
+        Range[] extents = new Range[problem.size()];
         for (int i = 0; i < problem.size(); ++i)
         {
             final Part partA = problem.getPart(i);
-            final Range irA = partA.getExtent();
-            boundsVe[i] = irA;
+            final Range extentA = partA.getExtent();
+            extents[i] = extentA;
 
             final Node v = nodes[i];
             for (int j = 0; j < i; ++j)
             {
                 // Parts whose extents lie closer than 2.5 are linked, visiting each pair once with
                 // j < i. Pairs where both parts are pinned are skipped.
-                final double sep = irA.distance(boundsVe[j]);
+                final double sep = extentA.distance(extents[j]);
                 if (z) break;
                 if (sep < 2.5)
                 {
                     if (!partA.isPinned() || !problem.getPart(j).isPinned())
                     {
-                        final Node node2 = nodes[j];
-                        graph.createEdge(node2, v);
+                        graph.createEdge(nodes[j], v);
                     }
                 }
             }
