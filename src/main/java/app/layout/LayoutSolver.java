@@ -508,7 +508,7 @@ public class LayoutSolver
                 // j < i. Pairs where both parts are pinned are skipped.
                 final double sep = extentA.distance(extents[j]);
                 if (z) break;
-                if (sep < 2.5)
+                if (sep < DEFAULT_GAP)
                 {
                     if (!partA.isPinned() || !problem.getPart(j).isPinned())
                     {
@@ -1176,7 +1176,7 @@ public class LayoutSolver
     private static final double EPSILON = 1e-6;
 
     /**
-     * The same value as the 2.5 distance used for linking parts in buildGraph.
+     * Also the extent distance below which buildGraph links two parts.
      */
     private static final double DEFAULT_GAP = 2.5;
 }
