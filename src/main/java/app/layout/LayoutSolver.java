@@ -672,8 +672,7 @@ public class LayoutSolver
         this.offsets = new double[this.problem.size()];
         for (int i = 0; i < this.problem.size(); ++i)
         {
-            double ofs = this.problem.getPart(i).getOffset();
-            this.offsets[i] = ofs;
+            this.offsets[i] = this.problem.getPart(i).getOffset();
             if (z) break;
         }
     }
@@ -728,8 +727,7 @@ public class LayoutSolver
                 // 後の部品から上限値を決める
                 if (i < problem.size() - 1)
                 {
-                    double down = result[i + 1];
-                    limit = lowerBound(i, down, result, sol);
+                    limit = lowerBound(i, result[i + 1], result, sol);
                 }
 
                 double stop = Math.min(limit, problem.getPart(i).getBounds().getUpper());
@@ -798,10 +796,8 @@ public class LayoutSolver
 
         double off = offsets[index];
 
-        for (Integer io : dependencies.predecessors(index))
+        for (int j : dependencies.predecessors(index))
         {
-            int j = io;
-
             double pos = result[j];
 
             double value = pos + Math.max(off, offsets[j]);
@@ -820,9 +816,8 @@ public class LayoutSolver
         double lower = down;
         double off = offsets[index];
 
-        for (Integer io : dependencies.successors(index))
+        for (int j : dependencies.successors(index))
         {
-            int j = io;
             if (!sol.steps[j].isLinked())
             {
                 continue;
@@ -945,9 +940,7 @@ public class LayoutSolver
         // この部品の上下限値を考慮しつつ、ターゲットを決める
         if (step.isSnapped())
         {
-            final double stop = this.limits.adjust(bp, bounds, this.allowsNegative);
-
-            return stop;
+            return this.limits.adjust(bp, bounds, this.allowsNegative);
         }
 
         double target = bounds.clamp(bp);
