@@ -961,11 +961,11 @@ public class LayoutSolver
         if (this.limits != null && !step.isFixed())
         {
             // 範囲内で使える区画があれば、そこへ移動する
-            final int idxConf2 = this.limits.findSlot(bounds, this.allowsNegative, 2);
+            final int slot = this.limits.findSlot(bounds, this.allowsNegative, 2);
 
-            if (idxConf2 >= 0)
+            if (slot >= 0)
             {
-                return this.limits.adjustToSlot(target, bounds, this.allowsNegative, idxConf2);
+                return this.limits.adjustToSlot(target, bounds, this.allowsNegative, slot);
             }
         }
 
@@ -988,9 +988,9 @@ public class LayoutSolver
         for (int i = count - 1; i >= 0; --i)
         {
             final Part partA = problem.getPart(i);
-            final int connect = partA.getDirection();
+            final int direction = partA.getDirection();
 
-            if (connect == 1)
+            if (direction == 1)
             {
                 double upper = partA.getBounds().getUpper();
                 double orig = boundOf(partA, context);
