@@ -335,12 +335,12 @@ public class BalloonLayouter extends AbstractLayoutProvider{
       NodeLabelList labels = g.getNodeLabels(nc.node());
 
       for (int i = 0; i < labels.size(); i++) {
-        NodeLabelCell elc = labels.get(i);
-        boolean found = isNodeLabelComponent(elc.getLabelModel());
+        NodeLabelCell nlc = labels.get(i);
+        boolean found = isNodeLabelComponent(nlc.getLabelModel());
 
         if (!found) {
-          NodeLabelText el = new NodeLabelText();
-          elc.setLabelModel(el, el.getDefaultParameter());
+          NodeLabelText nlt = new NodeLabelText();
+          nlc.setLabelModel(nlt, nlt.getDefaultParameter());
         }
       }
     }
