@@ -117,11 +117,11 @@ public class LayoutSolverTest
     @Test
     public void fixedPartStaysOnItsBoundWhenTheOneBeforeOverrunsIt()
     {
-        double b = 10 - 1e-7;
-        Part pinned = new Part(new Range(b, b), new Range(0, 10), 2, 0, true, false, null, null);
-        Part locked = new Part(new Range(b, b), new Range(0, 10), 2, 0, false, true, null, null);
+        double bound = 10 - 1e-7;
+        Part pinned = new Part(new Range(bound, bound), new Range(0, 10), 2, 0, true, false, null, null);
+        Part locked = new Part(new Range(bound, bound), new Range(0, 10), 2, 0, false, true, null, null);
 
-        assertEquals(b, refine(null, part(10, 10, 2), pinned)[1], 0);
-        assertEquals(b, refine(new Limits(new double[] {0, 10}), part(10, 10, 2), locked)[1], 0);
+        assertEquals(bound, refine(null, part(10, 10, 2), pinned)[1], 0);
+        assertEquals(bound, refine(new Limits(new double[] {0, 10}), part(10, 10, 2), locked)[1], 0);
     }
 }
