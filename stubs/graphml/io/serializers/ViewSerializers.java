@@ -5,7 +5,7 @@ package graphml.io.serializers;
 import app.table.dj;
 
 abstract class ViewStandIn implements a4 {
-  public boolean a(final dj f, final b.k.a.d.t ctx) {
+  public boolean a(final dj viewObject, final b.k.a.d.t ctx) {
     return false;
   }
 
@@ -21,10 +21,10 @@ abstract class ViewStandIn implements a4 {
     return null;
   }
 
-  public void a(final dj f, final b.k.a.d.A out, final b.k.a.d.t ctx) {
+  public void a(final dj viewObject, final b.k.a.d.A out, final b.k.a.d.t ctx) {
   }
 
-  public void b(final dj f, final b.k.a.d.A out, final b.k.a.d.t ctx) {
+  public void b(final dj viewObject, final b.k.a.d.A out, final b.k.a.d.t ctx) {
   }
 }
 

@@ -3,33 +3,32 @@ package graphml.io.serializers;
 import app.table.dj;
 
 class CallbackWriter implements b.k.a.d.o {
-  private final GraphMLSerializer gSer;
+  private final GraphMLSerializer serializer;
 
   CallbackWriter(final GraphMLSerializer ser) throws b.k.a.d.w { 
-	this.gSer=ser;
+	this.serializer=ser;
   }
 	  
-    public void a(final b.k.a.d.j m) throws b.k.a.d.w {
-      final b.k.a.d.t t=m.d();
-      final java.lang.Object o=m.c();
-      if(o instanceof dj){ 
-    	  final dj f = (dj) o;
-    	  final b.k.a.d.A w=t.a();
-    	   for (java.util.Iterator ao = GraphMLSerializer.getReaders(gSer).iterator(); ao.hasNext();) { a4 _ai = (a4) ao.next();
+    public void a(final b.k.a.d.j event) throws b.k.a.d.w {
+      final b.k.a.d.t context=event.d();
+      final Object value=event.c();
+      if(value instanceof dj){ 
+    	  final dj viewObject = (dj) value;
+    	  final b.k.a.d.A writer=context.a();
+    	   for (java.util.Iterator it = GraphMLSerializer.getReaders(serializer).iterator(); it.hasNext();) { a4 viewSerializer = (a4) it.next();
 	       
-	       final boolean _s = _ai.a(f, t);
 	       // The first serializer of the reader list that accepts the object opens an element, fills it in
 	       // two passes, closes it and marks the event handled; if none accepts, nothing is written.
-	       if (_s) {
+	       if (viewSerializer.a(viewObject, context)) {
 	            
-	        w.a(_ai.c(), _ai.d(), _ai.b());
+	        writer.a(viewSerializer.c(), viewSerializer.d(), viewSerializer.b());
 	        
-	      _ai.a(f, w, t);
+	      viewSerializer.a(viewObject, writer, context);
 	      
-	      _ai.b(f, w, t);
+	      viewSerializer.b(viewObject, writer, context);
 	         
-	        w.b();
-	        m.a(true); return;
+	        writer.b();
+	        event.a(true); return;
 	          
 	      } }
     	}

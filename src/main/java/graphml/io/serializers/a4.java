@@ -8,7 +8,7 @@ import app.table.dj;
  */
 public interface a4 {
   /** Whether this serializer writes the object. */
-  boolean a(dj f, b.k.a.d.t t);
+  boolean a(dj viewObject, b.k.a.d.t context);
 
   /** The element's prefix. */
   String c();
@@ -20,8 +20,8 @@ public interface a4 {
   String b();
 
   /** Writes the attributes of the opened element. */
-  void a(dj f, b.k.a.d.A w, b.k.a.d.t t) throws b.k.a.d.w;
+  void a(dj viewObject, b.k.a.d.A writer, b.k.a.d.t context) throws b.k.a.d.w;
 
   /** Writes the content of the opened element. */
-  void b(dj f, b.k.a.d.A w, b.k.a.d.t t) throws b.k.a.d.w;
+  void b(dj viewObject, b.k.a.d.A writer, b.k.a.d.t context) throws b.k.a.d.w;
 }

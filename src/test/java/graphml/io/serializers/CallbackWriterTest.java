@@ -16,12 +16,12 @@ public class CallbackWriterTest {
     final boolean accepts;
     final List<String> calls;
     Tag(String name, boolean accepts, List<String> calls) { this.name = name; this.accepts = accepts; this.calls = calls; }
-    public boolean a(dj f, b.k.a.d.t t) { return accepts; }
+    public boolean a(dj viewObject, b.k.a.d.t context) { return accepts; }
     public String c() { return "v"; }
     public String d() { return name; }
     public String b() { return "urn:v"; }
-    public void a(dj f, b.k.a.d.A w, b.k.a.d.t t) { calls.add(name + " a"); }
-    public void b(dj f, b.k.a.d.A w, b.k.a.d.t t) { calls.add(name + " b"); }
+    public void a(dj viewObject, b.k.a.d.A writer, b.k.a.d.t context) { calls.add(name + " a"); }
+    public void b(dj viewObject, b.k.a.d.A writer, b.k.a.d.t context) { calls.add(name + " b"); }
   }
 
   /** Offers a view object from the node writer and records whether it was handled. */
