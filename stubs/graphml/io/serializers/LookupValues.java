@@ -16,6 +16,6 @@ final class aZ implements b.k.a.b.B {
   aZ(final GraphMLSerializer s) {
   }
 
-  public void a(final app.table.jh n, final org.w3c.dom.Node un, final b.k.a.c.g ap) {
+  public void a(final app.table.jh viewObject, final org.w3c.dom.Node element, final b.k.a.c.g context) {
   }
 }

@@ -18,11 +18,11 @@ final class SerializerReader implements aP {
    * Returns false without reading when the context yields no B; otherwise delegates to it and
    * reports true.
    */
-  public boolean a(final jV n0, final Node un, final b.k.a.c.g ap) {
-    final jh n1 = ((jh) n0);
-    final B b = (B) ap.a(((bA.c == null) ? (bA.c = bA.a("b.k.a.b.B")) : bA.c));
-    if (b != null) {
-      b.a(n1, un, ap);
+  public boolean a(final jV object, final Node element, final b.k.a.c.g context) {
+    final jh viewObject = (jh) object;
+    final B reader = (B) context.a(((bA.c == null) ? (bA.c = bA.a("b.k.a.b.B")) : bA.c));
+    if (reader != null) {
+      reader.a(viewObject, element, context);
     } else {
       return false;
     }

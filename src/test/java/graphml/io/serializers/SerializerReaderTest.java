@@ -20,10 +20,10 @@ public class SerializerReaderTest {
     assertFalse(reader.a(obj, el, ctx));
 
     final Object[] got = new Object[3];
-    ro.a(b.k.a.b.B.class, (b.k.a.b.B) (n, un, ap) -> {
-      got[0] = n;
-      got[1] = un;
-      got[2] = ap;
+    ro.a(b.k.a.b.B.class, (b.k.a.b.B) (viewObject, element, context) -> {
+      got[0] = viewObject;
+      got[1] = element;
+      got[2] = context;
     });
     assertTrue(reader.a(obj, el, ctx));
     assertSame(obj, got[0]);
