@@ -292,40 +292,40 @@ public class GraphMLSerializer extends b.k.a.P {
  /**
   * Null is rejected here, so every element in the list is non-null.
   */
- public void addReader(final a4 ai) {
-      if (ai == null) {
+ public void addReader(final a4 serializer) {
+      if (serializer == null) {
           throw new IllegalArgumentException("serializer may not be null");
       }
-    readers.add(0, ai);
+    readers.add(0, serializer);
   }
 
 
-  public void addWriter(final M am) {
-      if (am == null) {
+  public void addWriter(final M serializer) {
+      if (serializer == null) {
           throw new IllegalArgumentException("serializer may not be null");
       }
-    writers.add(0, am);
+    writers.add(0, serializer);
   }
 
   /**
    * Removes only the first equal element; a serializer that is absent leaves the list unchanged.
    */
-  public void removeReader(final a4 ai) {
-    readers.remove(ai);
+  public void removeReader(final a4 serializer) {
+    readers.remove(serializer);
   }
 
 
-  public void removeWriter(final M am) {
-    writers.remove(am);
+  public void removeWriter(final M serializer) {
+    writers.remove(serializer);
   }
 
   /**
    * A missing class surfaces as the unchecked NoClassDefFoundError, so callers need no checked
    * handling.
    */
-  static Class loadClass(final java.lang.String cn) {
+  static Class loadClass(final java.lang.String className) {
     try {
-      return Class.forName(cn);
+      return Class.forName(className);
     } catch (java.lang.ClassNotFoundException cnfe) {
       throw new java.lang.NoClassDefFoundError(cnfe.getMessage());
     }
@@ -333,11 +333,11 @@ public class GraphMLSerializer extends b.k.a.P {
 /**
  * Returns the live list, not a copy; changes through it affect this serializer.
  */
-static List getReaders(final GraphMLSerializer grSer) {
-	return grSer.readers;
+static List getReaders(final GraphMLSerializer serializer) {
+	return serializer.readers;
 }
-static List getWriters(final GraphMLSerializer grSer) {
-    return grSer.writers;
+static List getWriters(final GraphMLSerializer serializer) {
+    return serializer.writers;
 }
 
   // Rethrows a checked exception without declaring it.
