@@ -2,7 +2,7 @@
 // key's type and doing nothing.
 package graphml.io.serializers;
 
-final class aW implements b.k.a.d.n { aW(final b.f.b.e h, final app.base.Graph gr) { } }
+final class aW implements b.k.a.d.n { aW(final b.f.b.e hierarchy, final app.base.Graph gr) { } }
 final class at implements b.k.a.d.s { }
 final class d implements b.k.a.b.H { d(final X x) { } }
 final class P implements b.k.a.C { P(final X x) { } }

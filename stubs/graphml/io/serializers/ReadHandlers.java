@@ -11,8 +11,8 @@ abstract class ReadStandIn implements b.k.a.c.p {
 final class bA extends ReadStandIn {
   static Class c;
 
-  static Class a(final String cn) {
-    return GraphMLSerializer.loadClass(cn);
+  static Class a(final String className) {
+    return GraphMLSerializer.loadClass(className);
   }
 }
 

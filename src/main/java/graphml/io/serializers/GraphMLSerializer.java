@@ -21,7 +21,7 @@ public class GraphMLSerializer extends b.k.a.P {
    * Class caches, each filled on first use through loadClass; callbackClass is shared by the
    * writer and reader registrations.
    */
-  static Class nodeWriterClass;
+  static Class objectWriterClass;
   static Class nodeReaderClass;
   static Class callbackClass;
   static Class portClass;
@@ -41,7 +41,7 @@ public class GraphMLSerializer extends b.k.a.P {
     // createObjectWriter returns null for graphs it cannot handle, and then no writer is
     // registered under that class.
     if (writer != null) {
-      r.a(((nodeWriterClass != null) ? nodeWriterClass : (nodeWriterClass = 
+      r.a(((objectWriterClass != null) ? objectWriterClass : (objectWriterClass = 
     		  loadClass("b.k.a.d.n"))), 
       		writer);
     }
@@ -55,9 +55,9 @@ public class GraphMLSerializer extends b.k.a.P {
 
   protected b.k.a.d.n createObjectWriter(final app.base.Graph gr, final b.k.a.d.r r) {
     if (gr instanceof LayoutGraph) {
-      final b.f.b.e h = b.f.b.e.l(gr);
-      if (h != null) {
-        return new aW(h, gr);
+      final b.f.b.e hierarchy = b.f.b.e.l(gr);
+      if (hierarchy != null) {
+        return new aW(hierarchy, gr);
       }
     }
     return null;
