@@ -21,8 +21,8 @@ public class EdgeHitTester implements HitTestable
     
     // A point within 5 units of either end point never counts as a hit, even when it lies on a
     // segment.
-    boolean b = locateSegment(er, pl, gp, x, y) > 0;
-    if (b)
+    boolean hit = locateSegment(er, pl, gp, x, y) > 0;
+    if (hit)
     {    
       if (er.getSourcePoint().distanceSq(x, y) < 25)
         return false;
@@ -30,7 +30,7 @@ public class EdgeHitTester implements HitTestable
       if (er.getTargetPoint().distanceSq(x, y) < 25)
         return false;
     }
-    return b;
+    return hit;
   }
 
   /**
@@ -55,33 +55,33 @@ public class EdgeHitTester implements HitTestable
       double tx = cp.getX();
       double ty = cp.getY();
       
-      Point2D targetPt = new Point2D.Double(tx, ty);
+      Point2D controlPt = new Point2D.Double(tx, ty);
       
       double ax = er.getAnchors().anchorX(sn);
       double ay = er.getAnchors().anchorY(sn);
-      double sLength = new Point2D.Double(ax, ay).distance(targetPt);
+      double sLength = new Point2D.Double(ax, ay).distance(controlPt);
       
-      double p = 10;
+      double ringWidth = 10;
       
-      double a = sLength + p;
-      double b = a / 2d;
+      double diameter = sLength + ringWidth;
+      double radius = diameter / 2d;
       
       double cx = (tx + ax) / 2d;
       double cy = (ty + ay) / 2d;
     
-      Ellipse2D big = new Ellipse2D.Double(cx - b, cy - b, a, a);
+      Ellipse2D big = new Ellipse2D.Double(cx - radius, cy - radius, diameter, diameter);
       if (big.contains(mouseX, mouseY))
       {
         // For sLength of 10 or less the small circle is dropped, so the whole big circle counts as
         // a hit.
-        a = sLength > p ? (sLength - p) : 0;
-        b = a / 2d;
+        diameter = sLength > ringWidth ? (sLength - ringWidth) : 0;
+        radius = diameter / 2d;
         
         cx = (tx + ax) / 2d;
         cy = (ty + ay) / 2d;
         
-        Ellipse2D small = new Ellipse2D.Double(cx - b, cy - b, a, a);
-        if (a > 0 && small.contains(mouseX, mouseY))
+        Ellipse2D small = new Ellipse2D.Double(cx - radius, cy - radius, diameter, diameter);
+        if (diameter > 0 && small.contains(mouseX, mouseY))
           return 0;
         
         double x0 = (mouseX - ax);
