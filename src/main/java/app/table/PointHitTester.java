@@ -1,9 +1,9 @@
 package app.table;
 
 /**
- * Tests whether the point (w, y) hits within the given viewport.
+ * Tests whether the point (x, y) hits within the given viewport.
  */
 public interface PointHitTester
 {
-  boolean hit(Viewport context, double w, double y);
+  boolean hit(Viewport context, double x, double y);
 }
