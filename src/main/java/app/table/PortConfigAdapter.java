@@ -55,11 +55,11 @@ public class PortConfigAdapter implements PortBehavior, SelectionAware, PortAppe
 
    public void paint(Port port, Graphics2D graphics) {
       if (this.paintEnabled) {
-         NodeView template = this.createTemplate(port);
+         NodeView portView = this.createTemplate(port);
          // Shows as selected only when this adapter is selected and the port counts as selected
          // for this graphics context.
-         template.setSelected(this.isSelected() && Port.isSelectedIn(port, graphics));
-         template.paint(graphics);
+         portView.setSelected(this.isSelected() && Port.isSelectedIn(port, graphics));
+         portView.paint(graphics);
       } else {
          throw new IllegalStateException("No Painter implementation.");
       }
@@ -67,8 +67,7 @@ public class PortConfigAdapter implements PortBehavior, SelectionAware, PortAppe
 
    public boolean intersects(Port port, double x1, double y1, double x2, double y2, Point2D outPoint) {
       if (this.intersectionEnabled) {
-         NodeView portTemplate = this.createTemplate(port);
-         return portTemplate.findIntersection(x1, y1, x2, y2, outPoint);
+         return this.createTemplate(port).findIntersection(x1, y1, x2, y2, outPoint);
       } else {
          throw new IllegalStateException("No IntersectionTest implementation.");
       }
@@ -126,9 +125,9 @@ public class PortConfigAdapter implements PortBehavior, SelectionAware, PortAppe
       ShapeNodeView portTemplate = new ShapeNodeView();
       // Starts blank: zero size, no colours, no labels.
       portTemplate.setSize(0.0D, 0.0D);
-      portTemplate.setFillColor((Color)null);
-      portTemplate.setLineColor((Color)null);
-      portTemplate.setTextColor((Color)null);
+      portTemplate.setFillColor(null);
+      portTemplate.setLineColor(null);
+      portTemplate.setTextColor(null);
 
       // Always removes index 0, because each removal shifts the remaining labels down.
       while(portTemplate.labelCount() > 0) {
