@@ -30,12 +30,12 @@ public final class StyleRegistry {
 
    // Holds the two entries that register() requires
    public Map createHandlerMap() {
-      HashMap retVal = new HashMap();
+      HashMap handlerMap = new HashMap();
       // Class objects are loaded on first use and cached in StyledEdge's static fields. The
       // handler map must use these exact Class objects as keys.
-      retVal.put(StyledEdge.bhClass == null ? (StyledEdge.bhClass = StyledEdge.loadClass("b.f.bh")) : StyledEdge.bhClass, new DefaultBendHandler());
-      retVal.put(StyledEdge.hoClass == null ? (StyledEdge.hoClass = StyledEdge.loadClass("b.f.ho")) : StyledEdge.hoClass, new DefaultPathCalculator());
-      return retVal;
+      handlerMap.put(StyledEdge.bhClass == null ? (StyledEdge.bhClass = StyledEdge.loadClass("b.f.bh")) : StyledEdge.bhClass, new DefaultBendHandler());
+      handlerMap.put(StyledEdge.hoClass == null ? (StyledEdge.hoClass = StyledEdge.loadClass("b.f.ho")) : StyledEdge.hoClass, new DefaultPathCalculator());
+      return handlerMap;
    }
 
    /**
