@@ -2,10 +2,10 @@
 package app.table;
 
 public class fl implements b.k.a.c.p, b.k.a.d.o {
-  public Object a(final org.w3c.dom.Node n, final b.k.a.c.g ctx) {
+  public Object a(final org.w3c.dom.Node node, final b.k.a.c.g ctx) {
     return null;
   }
 
-  public void a(final b.k.a.d.j m) {
+  public void a(final b.k.a.d.j event) {
   }
 }

@@ -3,7 +3,7 @@
 package graphml.io.serializers;
 
 abstract class DualStandIn implements b.k.a.d.o, b.k.a.c.p {
-  public void a(final b.k.a.d.j m) {
+  public void a(final b.k.a.d.j event) {
   }
 
   public Object a(final org.w3c.dom.Node node, final b.k.a.c.g ctx) {

@@ -3,7 +3,7 @@
 package graphml.io.serializers;
 
 abstract class WriteStandIn implements b.k.a.d.o {
-  public void a(final b.k.a.d.j m) {
+  public void a(final b.k.a.d.j event) {
   }
 }
 
