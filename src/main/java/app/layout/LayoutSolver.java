@@ -345,7 +345,7 @@ public class LayoutSolver
         Part part = this.problem.getPart(actualIndex);
         boolean fix = isFixed(part);
 
-        int vio = (fix ? 1 : 0);
+        int flags = (fix ? 1 : 0);
         double gap = (useLink ? this.offsets[actualIndex] : useOffset ? DEFAULT_GAP : 0.0);
 
         double boundLower = part.getBounds().getLower();
@@ -360,24 +360,24 @@ public class LayoutSolver
             if (fix && start < boundUpper + EPSILON)
             {
                 // 誤差の範囲なら固定部品を上限に置く
-                return new Step(boundUpper, (byte) (vio | 2), false);
+                return new Step(boundUpper, (byte) (flags | 2), false);
             }
             // Bit 0x20 marks a start beyond the upper bound. Bits 2, 4 and 8 record each later
             // check the position passed, 0x10 records a limit adjustment, and 1 marks a fixed
             // part.
-            return new Step(start, (byte) (vio | 0x20), false);
+            return new Step(start, (byte) (flags | 0x20), false);
         }
 
-        vio |= 2;
+        flags |= 2;
 
         if (!useOffset)
         {
             if (boundLower > start)
             {
                 // 下限で配置するとき
-                return new Step(boundLower, (byte) (vio), true);
+                return new Step(boundLower, (byte) flags, true);
             }
-            return new Step(start, (byte) (vio), false);
+            return new Step(start, (byte) flags, false);
         }
 
         final double lowerStart = Math.max(start, boundLower);
@@ -419,19 +419,19 @@ public class LayoutSolver
         // lower bound without bit 4.
         if (posLinked > boundUpper)
         {
-            return new Step(lowerStart, (byte) (vio), false);
+            return new Step(lowerStart, (byte) flags, false);
         }
 
-        vio |= 4;
+        flags |= 4;
 
         if (!useLink)
         {
             if (boundLower > posLinked)
             {
                 // 下限で配置する
-                return new Step(boundLower, (byte) (vio), true);
+                return new Step(boundLower, (byte) flags, true);
             }
-            return new Step(posLinked, (byte) (vio), false);
+            return new Step(posLinked, (byte) flags, false);
         }
 
         final double top = Math.max(posLinked, lowerStart);
@@ -442,10 +442,10 @@ public class LayoutSolver
 
         if (alignPrev > boundUpper)
         {
-            return new Step(top, (byte) (vio), false);
+            return new Step(top, (byte) flags, false);
         }
 
-        vio |= 8;
+        flags |= 8;
 
         if (limit != null && !fix)
         {
@@ -458,16 +458,16 @@ public class LayoutSolver
             // position is kept.
             if (adjusted > boundUpper)
             {
-                return new Step(trial, (byte) (vio), preferLower);
+                return new Step(trial, (byte) flags, preferLower);
             }
-            return new Step(adjusted, (byte) (vio | 0x10), preferLower);
+            return new Step(adjusted, (byte) (flags | 0x10), preferLower);
         }
 
         if (preferLower)
         {
-            return new Step(boundLower, (byte) (vio), true);
+            return new Step(boundLower, (byte) flags, true);
         }
-        return new Step(alignPrev, (byte) (vio), false);
+        return new Step(alignPrev, (byte) flags, false);
     }
 
     /**
