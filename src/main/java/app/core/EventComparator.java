@@ -26,16 +26,13 @@ class EventComparator implements Comparator
         // Only the type of e1 is checked here; an unknown type of e1 throws even if e2 is a known
         // type.
         if (e1 instanceof EdgeEvent) {
-            EdgeEvent ev1 = (EdgeEvent)e1;
-            return compareEdgeEvent (ev1, e2);
+            return compareEdgeEvent ((EdgeEvent)e1, e2);
         }
         if (e1 instanceof NodeEvent) {
-            NodeEvent ev1 = (NodeEvent)e1;
-            return compareNodeEvent (ev1, e2);
+            return compareNodeEvent ((NodeEvent)e1, e2);
         }
         if (e1 instanceof MarkerEvent) {
-            MarkerEvent ev1 = (MarkerEvent)e1;
-            return compareMarkerEvent (ev1, e2);
+            return compareMarkerEvent ((MarkerEvent)e1, e2);
         }
         throw new IllegalArgumentException    (
             "Unknown event type: " + e1.getClass ().getName ()
