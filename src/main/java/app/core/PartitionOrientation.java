@@ -62,18 +62,18 @@ public class PartitionOrientation
         // savedStates is keyed by the normalized copy that each item holds afterwards.
         // restoreStates finds the original only while the item still holds an equal state, so
         // lookups rely on PortState's equals and hashCode.
-        DataProvider portSpecDp = graph.getDataProvider(PortKeys.key);
-        if (portSpecDp != null) {
+        DataProvider portItemDp = graph.getDataProvider(PortKeys.key);
+        if (portItemDp != null) {
             NodeCursor nc = graph.nodes();
             while (nc.ok()) {
-                PortItem[] portSpecs = (PortItem[])portSpecDp.get(nc.node());
-                if (portSpecs != null) {
-                    for (int i = 0; i < portSpecs.length; i++) {
-                        PortItem spec = portSpecs[i];
-                        PortState currentState = spec.getState();
+                PortItem[] portItems = (PortItem[])portItemDp.get(nc.node());
+                if (portItems != null) {
+                    for (int i = 0; i < portItems.length; i++) {
+                        PortItem item = portItems[i];
+                        PortState currentState = item.getState();
                         PortState newState = normalizeState(currentState);
                         savedStates.put(newState, currentState);
-                        spec.setState(newState);
+                        item.setState(newState);
                     }
                 }
                 nc.next();
@@ -87,18 +87,18 @@ public class PartitionOrientation
      */
     public void restoreStates(Graph graph)
     {
-        DataProvider portSpecDp = graph.getDataProvider(PortKeys.key);
-        if (portSpecDp != null) {
+        DataProvider portItemDp = graph.getDataProvider(PortKeys.key);
+        if (portItemDp != null) {
             NodeCursor nc = graph.nodes();
             while (nc.ok()) {
-                PortItem[] portSpecs = (PortItem[])portSpecDp.get(nc.node());
-                if (portSpecs != null) {
-                    for (int i = 0; i < portSpecs.length; i++) {
-                        PortItem spec = portSpecs[i];
-                        PortState normalState = spec.getState();
+                PortItem[] portItems = (PortItem[])portItemDp.get(nc.node());
+                if (portItems != null) {
+                    for (int i = 0; i < portItems.length; i++) {
+                        PortItem item = portItems[i];
+                        PortState normalState = item.getState();
                         // An item whose current state has no saved entry keeps that state.
                         if (savedStates.containsKey(normalState)) {
-                            spec.setState((PortState) savedStates.get(normalState));
+                            item.setState((PortState) savedStates.get(normalState));
                         }
                     }
                 }
@@ -426,17 +426,17 @@ public class PartitionOrientation
      * called.
      */
     public static void applyPortSide(
-            PortItem portSpec,
+            PortItem portItem,
             PortSide side)
     {
         final Vector offset =
                 computePortOffset(
-                        portSpec.getState(), side);
+                        portItem.getState(), side);
         final PositionInfo p =
-                portSpec.getPositionInfo();
+                portItem.getPositionInfo();
         // The vector's y goes first and its x second.
         p.setDirection(offset.getY(), offset.getX());
-        portSpec.setPositionInfo(p);
+        portItem.setPositionInfo(p);
     }
 
     /**
