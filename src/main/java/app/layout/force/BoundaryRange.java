@@ -7,11 +7,11 @@ import java.util.Iterator;
  */
 final class BoundaryRange {
     /** Range kind: bounded by column boundaries only. */
-    public static final byte KIND_NODE = 0;
+    public static final byte KIND_COLUMNS = 0;
     /** Range kind: bounded by row boundaries only. */
-    public static final byte KIND_EDGE = 1;
+    public static final byte KIND_ROWS = 1;
     /** Range kind: bounded by the cells of a partition. */
-    public static final byte KIND_GROUP = 2;
+    public static final byte KIND_CELLS = 2;
 
     /** The body. */
     private final Particle node;
@@ -45,7 +45,7 @@ final class BoundaryRange {
         this.node = node;
         this.lastRow = null;
         this.firstRow = null;
-        this.kind = KIND_NODE;
+        this.kind = KIND_COLUMNS;
     }
 
     /**
@@ -64,7 +64,7 @@ final class BoundaryRange {
         this.node = node;
         this.lastColumn = null;
         this.firstColumn = null;
-        this.kind = KIND_EDGE;
+        this.kind = KIND_ROWS;
     }
 
     /**
@@ -80,7 +80,7 @@ final class BoundaryRange {
 
         this.outer = boundary;
         this.node = node;
-        this.kind = KIND_GROUP;
+        this.kind = KIND_CELLS;
 
         // Spans the smallest block of whole cells that covers every cell of the partition.
         if (group != null) {
@@ -132,19 +132,19 @@ final class BoundaryRange {
     /**
      * Returns true if this range is bounded by column boundaries only.
      *
-     * @return true if kind is KIND_NODE
+     * @return true if kind is KIND_COLUMNS
      */
-    public boolean isNodeKind() {
-        return this.kind == KIND_NODE;
+    public boolean isColumnKind() {
+        return this.kind == KIND_COLUMNS;
     }
 
     /**
      * Returns true if this range is bounded by row boundaries only.
      *
-     * @return true if kind is KIND_EDGE
+     * @return true if kind is KIND_ROWS
      */
-    public boolean isEdgeKind() {
-        return this.kind == KIND_EDGE;
+    public boolean isRowKind() {
+        return this.kind == KIND_ROWS;
     }
 
     /**
